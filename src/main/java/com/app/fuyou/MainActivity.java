@@ -1,0 +1,634 @@
+package com.app.fuyou;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.fuyou.base.BaseSubscriber;
+import com.app.fuyou.bean.VersionBean;
+import com.app.fuyou.fragment.AutographBookFrament;
+import com.app.fuyou.fragment.BornFragment;
+import com.app.fuyou.fragment.ChildFragment;
+import com.app.fuyou.fragment.MineFragment;
+import com.app.fuyou.fragment.PlanBornFragment;
+import com.app.fuyou.fragment.VideoLiveFragment;
+import com.app.fuyou.http.FileCallBack;
+import com.app.fuyou.http.OkHttpDownloadManager;
+import com.app.fuyou.utils.PreferenceHelper;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.norsazo.liteav.liveroom.GenerateTestUserSig;
+import com.norsazo.liteav.liveroom.ui.live.model.AppIdModel;
+import com.norsazo.liteav.liveroom.ui.live.model.BaseModel;
+
+import java.io.File;
+import java.util.Arrays;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MainActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
+
+    @BindView(R.id.main_content)
+    FrameLayout mainContent;
+    @BindView(R.id.rg_bottom_nav)
+    RadioGroup rgBottomNav;
+    @BindView(R.id.line)
+    View line;
+    @BindView(R.id.container)
+    RelativeLayout container;
+    @BindView(R.id.home)
+    RadioButton home;
+    @BindView(R.id.messgae)
+    RadioButton messgae;
+    @BindView(R.id.mine)
+    RadioButton mine;
+
+    public Fragment f1, f2, f3, f4, f5, f6;
+    private FragmentManager fragmentManager;
+    private long exitTime;
+    private Handler handler = new Handler();
+
+    private String versionName;
+    private int versionCode;
+    private File downLoadFile;
+    int page = 1;
+    // 强制更新弹窗中上次按下返回键的时间
+    private long time = 0L;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d("ttt","main");
+        setContentView(R.layout.activity_main);
+        initSDK();
+        ButterKnife.bind(this);
+        View window = getWindow().getDecorView();
+        window.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        if (ContextCompat.checkSelfPermission(MainActivity.this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
+            //弹窗权限申请界面
+            ActivityCompat.requestPermissions(MainActivity.this,new String[]{
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA
+            },1);
+
+        getData();
+        if (savedInstanceState != null) {
+            fragmentManager = getSupportFragmentManager();
+            f1 = (PlanBornFragment) fragmentManager.findFragmentByTag("home");
+            f4 = (BornFragment) fragmentManager.findFragmentByTag("born");
+            f5 = (ChildFragment) fragmentManager.findFragmentByTag("child");
+            f2 = (AutographBookFrament) fragmentManager.findFragmentByTag("message");
+            f3 = (MineFragment) fragmentManager.findFragmentByTag("mine");
+            f6 = (VideoLiveFragment) fragmentManager.findFragmentByTag("live");
+        }
+        if (fragmentManager == null) {
+            fragmentManager = getSupportFragmentManager();
+        }
+
+        switch (PreferenceHelper.getPage(this)) {
+            case Constants.PAGE_PLAN_BORN:
+                if (f1 == null) {
+                    f1 = new PlanBornFragment();//计划怀孕
+                    fragmentManager.beginTransaction().add(R.id.main_content, f1, "home").commit();
+                } else {
+                    hideAllFragment(fragmentManager.beginTransaction());
+                    fragmentManager.beginTransaction().show(f1);
+                }
+                break;
+            case Constants.PAGE_BORN:
+                if (f4 == null) {
+                    f4 = new BornFragment();
+                    fragmentManager.beginTransaction().add(R.id.main_content, f4, "born").commit();
+                } else {
+                    hideAllFragment(fragmentManager.beginTransaction());
+                    fragmentManager.beginTransaction().show(f4);
+                }
+                break;
+            case Constants.PAGE_CHILD:
+                if (f5 == null) {
+                    f5 = new ChildFragment();
+                    fragmentManager.beginTransaction().add(R.id.main_content, f5, "child").commit();
+                } else {
+                    hideAllFragment(fragmentManager.beginTransaction());
+                    fragmentManager.beginTransaction().show(f5);
+                }
+                break;
+        }
+        rgBottomNav.setOnCheckedChangeListener(this);
+
+        PackageInfo appInfo = null;
+        try {
+            appInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionName = appInfo.versionName;
+            versionCode = appInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (!TextUtils.isEmpty(versionName) && PreferenceHelper.getIsNewStartApp(this)) {
+            checkVersion();
+            PreferenceHelper.saveIsNewStartApp(this, false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getIntent() != null && getIntent().hasExtra("page")) {
+            int page = PreferenceHelper.getPage(this);
+            Log.d("zwh", "onResume hasExtra page = " + page);
+            switch (page) {
+                case Constants.PAGE_PLAN_BORN:
+                    if (f1 == null) {
+                        f1 = new PlanBornFragment();//计划怀孕
+                        fragmentManager.beginTransaction().add(R.id.main_content, f1, "home").commit();
+                    } else {
+                        hideAllFragment(fragmentManager.beginTransaction());
+                        fragmentManager.beginTransaction().show(f1);
+                    }
+                    break;
+                case Constants.PAGE_BORN:
+                    if (f4 == null) {
+                        f4 = new BornFragment();
+                        fragmentManager.beginTransaction().add(R.id.main_content, f4, "born").commit();
+                    } else {
+                        hideAllFragment(fragmentManager.beginTransaction());
+                        fragmentManager.beginTransaction().show(f4);
+                    }
+                    break;
+                case Constants.PAGE_CHILD:
+                    if (f5 == null) {
+                        f5 = new ChildFragment();
+                        fragmentManager.beginTransaction().add(R.id.main_content, f5, "child").commit();
+                    } else {
+                        hideAllFragment(fragmentManager.beginTransaction());
+                        fragmentManager.beginTransaction().show(f5);
+                    }
+                    break;
+            }
+        }
+
+    }
+
+    public void hideAllFragment(FragmentTransaction fragmentTransaction) {
+        if (f1 != null) {
+            fragmentTransaction.hide(f1);
+        }
+        if (f2 != null) {
+            fragmentTransaction.hide(f2);
+        }
+        if (f3 != null) {
+            fragmentTransaction.hide(f3);
+        }
+        if (f4 != null) {
+            fragmentTransaction.hide(f4);
+        }
+        if (f5 != null) {
+            fragmentTransaction.hide(f5);
+        }
+        if (f6 != null) {
+            fragmentTransaction.hide(f6);
+        }
+
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        hideAllFragment(fragmentTransaction);
+        switch (i) {
+            case R.id.home:
+                int page = PreferenceHelper.getPage(this);
+                Log.d("zwh", "onCheckedChanged home page = " + page);
+                switch (page) {
+                    case Constants.PAGE_PLAN_BORN:
+                        if (f1 == null) {
+                            f1 = new PlanBornFragment();//计划怀孕
+                            fragmentTransaction.add(R.id.main_content, f1, "home");
+                        } else {
+                            fragmentTransaction.show(f1);
+                        }
+                        break;
+                    case Constants.PAGE_BORN:
+                        if (f4 == null) {
+                            f4 = new BornFragment();
+                            fragmentTransaction.add(R.id.main_content, f4, "born");
+                        } else {
+                            fragmentTransaction.show(f4);
+                        }
+                        break;
+                    case Constants.PAGE_CHILD:
+                        if (f5 == null) {
+                            f5 = new ChildFragment();
+                            fragmentTransaction.add(R.id.main_content, f5, "child");
+                        } else {
+                            fragmentTransaction.show(f5);
+                        }
+                        break;
+                }
+                break;
+            case R.id.live:
+                if (f6 == null) {
+                    f6 = new VideoLiveFragment();
+                    fragmentTransaction.add(R.id.main_content, f6, "live");
+                } else {
+                    fragmentTransaction.show(f6);
+                }
+                break;
+            case R.id.messgae:
+                if (f2 == null) {
+                    f2 = new AutographBookFrament();
+                    fragmentTransaction.add(R.id.main_content, f2, "message");
+                } else {
+                    fragmentTransaction.show(f2);
+                }
+                break;
+            case R.id.mine:
+                if (f3 == null) {
+                    f3 = new MineFragment();
+                    fragmentTransaction.add(R.id.main_content, f3, "mine");
+                } else {
+                    fragmentTransaction.show(f3);
+                }
+                break;
+        }
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            if ((System.currentTimeMillis() - exitTime) > 2000) {
+                Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
+                exitTime = System.currentTimeMillis();
+            } else {
+                exit();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    protected void exit() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        if (f1 == null && fragment instanceof PlanBornFragment) {
+            this.f1 = fragment;
+        }
+        if (f2 == null && fragment instanceof AutographBookFrament) {
+            this.f2 = fragment;
+        }
+        if (f3 == null && fragment instanceof MineFragment) {
+            this.f3 = fragment;
+        }
+        if (f4 == null && fragment instanceof BornFragment) {
+            this.f4 = fragment;
+        }
+        if (f5 == null && fragment instanceof ChildFragment) {
+            this.f5 = fragment;
+        }
+        if (f6 == null && fragment instanceof VideoLiveFragment) {
+            this.f6 = fragment;
+        }
+
+    }
+
+    private void getData() {
+
+    }
+
+    public void checkVersion() {
+        HttpHelp.getInstance().create(RemoteApi.class).versionUpdate("android")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<VersionBean>(this) {
+                    @Override
+                    public void onNext(VersionBean updateBean) {
+
+
+                        if (versionCode < updateBean.getVersion()) {
+
+                            Log.d("zwh", "有新版本");
+                            if (!PreferenceHelper.getIgnoreVersion(MainActivity.this).equals(updateBean.getVersion() + "")) {
+                                showNewVersion(updateBean);
+                            } else {
+                                Log.d("zwh", "忽略该版");
+                            }
+
+                        } else {
+                            Log.d("zwh", "无需更新");
+                        }
+
+
+                    }
+                });
+
+    }
+
+    private void showNewVersion(VersionBean updateBean) {
+        final VersionBean updateBean1 = updateBean;
+        String info = String.format("最新版本：%1$s\n新版本大小：%2$s\n\n更新内容\n%3$s", updateBean.getVersion(), updateBean.getPackage_size(), updateBean.getUp_log());
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setTitle("应用更新");
+
+        float displayDensity = this.getResources().getDisplayMetrics().density;
+        TextView textView = new TextView(this);
+        textView.setMovementMethod(new ScrollingMovementMethod());
+        textView.setVerticalScrollBarEnabled(true);// 显示滚动条
+        textView.setTextSize(14);
+        textView.setMaxHeight((int) (250 * displayDensity));// 设置显示内容区域最大高度
+        int hPadding = (int) (25 * displayDensity); // paddings in APP are all based on dip
+        int topPadding = (int) (15 * displayDensity);
+        int bottomPadding = (int) (0 * displayDensity);
+        dialog.setView(textView, hPadding, topPadding, hPadding, bottomPadding);
+        textView.setText(info);
+
+        if (updateBean.getIs_force()) {
+            textView.setText("您需要更新应用才能继续使用\n\n" + info);
+
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    switch (keyCode) {
+                        case KeyEvent.KEYCODE_BACK:
+                            if (event.getAction() == KeyEvent.ACTION_UP) {
+                                if (time == 0) {
+                                    Toast.makeText(MainActivity.this, "再按一次退出", Toast.LENGTH_SHORT).show();
+                                    time = System.currentTimeMillis();
+                                } else {
+                                    if(System.currentTimeMillis() - time<2000){
+                                        dialog.dismiss();
+                                        MainActivity.this.finish();
+                                    }else {
+                                        Toast.makeText(MainActivity.this, "再按一次退出", Toast.LENGTH_SHORT).show();
+                                        time = System.currentTimeMillis();
+                                    }
+
+                                }
+                            }
+                            break;
+                    }
+
+                    return false;
+                }
+            });
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "退出", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    MainActivity.this.finish();
+                }
+            });
+
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    File file = new File(getExternalCacheDir(), "yjfd_" + updateBean1.getVersion() + ".apk");
+                    if (file.exists()) {
+                        install(MainActivity.this, file);
+
+                    } else {
+                        getDownloadUrl(updateBean1.getDown_url(), file);
+
+                    }
+                }
+            });
+        } else {
+
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "立即更新", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    File file = new File(getExternalCacheDir(), "yjfd_" + updateBean1.getVersion() + ".apk");
+                    if (file.exists()) {
+                        install(MainActivity.this, file);
+
+                    } else {
+                        getDownloadUrl(updateBean1.getDown_url(), file);
+                    }
+                }
+            });
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "以后再说", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "忽略该版", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    PreferenceHelper.saveIgnoreVersion(MainActivity.this, updateBean1.getVersion() + "");
+                }
+            });
+        }
+
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.text_color_green));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.text_color_green));
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.text_color_green));
+    }
+
+    public void install(Context context, File file1) {
+        downLoadFile = file1;
+        if (file1 == null || !isSignedAsThisApp(file1)) {
+            if (file1 != null && file1.exists())
+                file1.delete();
+            Toast.makeText(context, "安装包校验失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            boolean isGranted = getPackageManager().canRequestPackageInstalls();
+            if (!isGranted) {
+                requestInstallPermission();
+            } else {
+                Intent topIntent = new Intent(Intent.ACTION_VIEW);
+                topIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                topIntent.addCategory("android.intent.category.DEFAULT");
+                Uri apkUri = FileProvider.getUriForFile(context, "com.app.fuyou.fileprovider", file1);
+
+                topIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                topIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.startActivity(topIntent);
+            }
+        } else {
+
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addCategory("android.intent.category.DEFAULT");
+            if (Build.VERSION.SDK_INT < 24) {
+                intent.setDataAndType(Uri.fromFile(file1), "application/vnd.android.package-archive");
+            } else {
+                Uri apkUri = FileProvider.getUriForFile(context, "com.app.fuyou.fileprovider", file1);// 包名.fileprovider
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+
+    }
+
+    private boolean isSignedAsThisApp(File apk) {
+        PackageManager pm = getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || !getPackageName().equals(archive.packageName)) {
+            return false;
+        }
+        try {
+            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            return installed.signatures != null && Arrays.equals(installed.signatures, archive.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public void requestInstallPermission() {
+        Uri packageURI = android.net.Uri.parse("package:" + getPackageName());
+        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+        startActivityForResult(intent, 5);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d("zwh", "main onActivity" + requestCode);
+        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+            install(this, downLoadFile);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private void getDownloadUrl(final String url, final File mApkFile) {
+        handler.post(new Runnable() {
+            public void run() {
+                final ProgressDialog dialog = new ProgressDialog(MainActivity.this);
+                dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                dialog.setMessage("下载中...");
+                dialog.setIndeterminate(false);
+                dialog.setCancelable(false);
+                dialog.show();
+                download(dialog, url, mApkFile);
+
+            }
+
+        });
+    }
+
+    private void download(final ProgressDialog dialog, String url, final File mApkFile) {
+
+        FileCallBack callBack = new FileCallBack(this, mApkFile) {
+            @Override
+            public void inProgress(long progress, long total) {
+                int pro = (int) (progress * 100 / total);
+                dialog.setProgress(pro);
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                install(MainActivity.this, file);
+
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (mApkFile.exists())
+                    mApkFile.delete();
+            }
+
+            @Override
+            public void onAfter() {
+
+                dialog.dismiss();
+            }
+        };
+        OkHttpDownloadManager downloadManager = OkHttpDownloadManager.getInstance();
+        downloadManager.download(url, callBack);
+
+    }
+
+    public void initSDK() {
+        HttpHelp.getInstance().create(RemoteApi.class).getAppId(Constants.BEARER+PreferenceHelper.getToken(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<BaseModel<AppIdModel>>(this) {
+                    @Override
+                    public void onNext(BaseModel<AppIdModel> model) {
+                        super.onNext(model);
+                        if (model == null) return;
+                        GenerateTestUserSig.SDKAPPID = Integer.valueOf(model.getData().getTrtc_app_id());
+                        V2TIMManager.getInstance().initSDK(getApplicationContext(),
+                                GenerateTestUserSig.SDKAPPID, new V2TIMSDKConfig(), new V2TIMSDKListener() {
+                                    @Override
+                                    public void onConnecting() {
+                                        super.onConnecting();
+                                    }
+
+                                    @Override
+                                    public void onConnectSuccess() {
+                                        super.onConnectSuccess();
+                                    }
+
+                                    @Override
+                                    public void onConnectFailed(int code, String error) {
+                                        super.onConnectFailed(code, error);
+                                    }
+
+                                    @Override
+                                    public void onKickedOffline() {
+                                        super.onKickedOffline();
+                                    }
+
+                                    @Override
+                                    public void onUserSigExpired() {
+                                        super.onUserSigExpired();
+                                    }
+
+                                    @Override
+                                    public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
+                                        super.onSelfInfoUpdated(info);
+                                    }
+                                });
+                    }
+                });
+    }
+}

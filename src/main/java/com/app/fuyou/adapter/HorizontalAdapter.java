@@ -1,0 +1,98 @@
+package com.app.fuyou.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.fuyou.R;
+import com.app.fuyou.activity.BornModifyWeightActivity;
+import com.app.fuyou.bean.BornWeightListBean;
+import com.app.fuyou.view.AutoCenterHorizontalScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HorizontalAdapter implements AutoCenterHorizontalScrollView.HAdapter {
+    public static class HViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView week, weight;
+        public final View selected_weight;
+
+        public HViewHolder(View itemView) {
+            super(itemView);
+            week = ((TextView) itemView.findViewById(R.id.week));
+            weight = ((TextView) itemView.findViewById(R.id.weight));
+            selected_weight = itemView.findViewById(R.id.selected_weight);
+        }
+    }
+
+    /**
+     * names only supplies the item count. Its strings are never shown in this class.
+     */
+    List<String> names = new ArrayList<>();
+    private Context context;
+
+    public HorizontalAdapter(Context context, List<String> data) {
+        this.names = data;
+        this.context = context;
+    }
+
+    /**
+     * For each weighed week, sets the label and weight and makes a tap open the edit screen with
+     * both the week and the current weight.
+     */
+    public void setData(List<BornWeightListBean.Weights> list){
+        for (int i = 0; i < list.size(); i++) {
+            HViewHolder itemView = (HViewHolder) getItemView(list.get(i).getWeek());
+            final int week = list.get(i).getWeek();
+            final String weight = list.get(i).getWeight();
+            itemView.week.setText("第" + week + "周");
+            itemView.weight.setText(weight);
+            itemView.selected_weight.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, BornModifyWeightActivity.class);
+                    intent.putExtra("week", week);
+                    intent.putExtra("weight", weight);
+                    context.startActivity(intent);
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return names.size();
+    }
+
+    /**
+     * Positions are zero-based while weeks start at 1. Position 0 is labelled "第1周", and tapping
+     * it opens the edit screen for week 1 with no weight extra.
+     */
+    @Override
+    public RecyclerView.ViewHolder getItemView(final int position) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.born_weight_manager_adapter, null, false);
+        HViewHolder holder = new HViewHolder(inflate );
+        holder.week.setText("第" + (position + 1) + "周");
+        holder.selected_weight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, BornModifyWeightActivity.class);
+                intent.putExtra("week", position + 1);
+                context.startActivity(intent);
+            }
+        });
+        return holder;
+    }
+
+    /**
+     * Selection changes have no visual effect in this adapter.
+     */
+    @Override
+    public void onSelectStateChanged(RecyclerView.ViewHolder viewHolder, int position, boolean isSelected) {
+    }
+}
