@@ -62,7 +62,7 @@ public class SelectPageActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // A tapped child row selects page 3 for that child. The row's id is saved alongside the
-        // page, and the extra key here is "id", where the buttons below use "page".
+        // page, and the extra key is "page", as for the buttons below.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -71,7 +71,7 @@ public class SelectPageActivity extends BaseActivity {
                 // the list it is showing.
                 PreferenceHelper.saveId(SelectPageActivity.this, adapter.getData().get(i).getId());
                 Intent intent = new Intent(SelectPageActivity.this, MainActivity.class);
-                intent.putExtra("id", 3);
+                intent.putExtra("page", 3);
                 startActivity(intent);
                 finish();
             }

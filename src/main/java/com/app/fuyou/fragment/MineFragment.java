@@ -38,6 +38,7 @@ import com.app.fuyou.utils.PreferenceHelper;
 import com.app.fuyou.view.HeadZoomScrollView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.norsazo.liteav.liveroom.ui.live.activity.VideoLiveActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -211,6 +212,21 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext,PersonalInfoActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        customerServiceLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showCallDialog(tvServicePhone.getText().toString());
+            }
+        });
+
+        videoLive.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mContext, VideoLiveActivity.class);
                 startActivity(intent);
             }
         });

@@ -76,8 +76,8 @@ import rx.schedulers.Schedulers;
  */
 public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener {
     /**
-     * Pass 1 or 2. initView picks the live adapter only for 2, and getList loads videos only for
-     * 1, so any other value would pair the video adapter with the live list.
+     * 1 shows videos; any other value (2 on the live tab, 3 on My lives) shows lives, in initView's
+     * adapter choice as in getList.
      */
     private int type = 1;//1视频，其他直播
     public static final String BUNDLE_KEY = "key";
@@ -154,7 +154,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
         mRecyclerView.addItemDecoration(new GridItemDecoration(30));
         // Both adapters are laid out in a two-column grid.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        mRecyclerView.setAdapter(2 == type ? getLiveAdapter() : getVideoAdapter());
+        mRecyclerView.setAdapter(1 == type ? getVideoAdapter() : getLiveAdapter());
         getBaseInfo();
     }
 

@@ -170,11 +170,9 @@ public class CalendarPopWindow extends PopupWindow {
                 // next is called.
                 CalendarPopWindow.this.dismiss();
                 if (popDismissListener != null) {
-                    endYear = year;
-                    endMonth = month;
-                    endDay = day;
-                    // Fields are joined without padding, e.g. month 3 and day 7 end in "-3-7".
-                    popDismissListener.next(year + "-" + month + "-" + endDay);
+                    // The date tapped, even when another month is on screen. Fields are joined
+                    // without padding, e.g. month 3 and day 7 end in "-3-7".
+                    popDismissListener.next(endYear + "-" + endMonth + "-" + endDay);
                 }
             }
         });

@@ -1,0 +1,64 @@
+package com.app.fuyou.bean;
+
+import java.util.ArrayList;
+
+/**
+ * One diary entry; covers holds its picture URLs, created_at is "yyyy-MM-dd HH:mm:ss".
+ */
+public class DiaryBean {
+
+    private int id;
+    private String body;
+    private String tag;
+    private String position;
+    private ArrayList<String> covers;
+    private String created_at;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public ArrayList<String> getCovers() {
+        return covers;
+    }
+
+    public void setCovers(ArrayList<String> covers) {
+        this.covers = covers;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public void setCreated_at(String created_at) {
+        this.created_at = created_at;
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.fuyou.bean;
+
+/**
+ * An uploaded file's URL.
+ */
+public class UploadFileBean {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,26 @@
+package com.norsazo.liteav.liveroom.ui.live.entity;
+
+/**
+ * A comment to post on a video.
+ */
+public class Comment {
+
+    private int video_id;
+    private String body;
+
+    public int getVideo_id() {
+        return video_id;
+    }
+
+    public void setVideo_id(int video_id) {
+        this.video_id = video_id;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+}

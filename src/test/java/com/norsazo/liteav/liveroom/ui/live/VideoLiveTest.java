@@ -1,0 +1,225 @@
+package com.norsazo.liteav.liveroom.ui.live;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.fuyou.MainActivity;
+import com.app.fuyou.R;
+import com.app.fuyou.TestSupport;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norsazo.liteav.liveroom.ui.anchor.LiveDestoryActivity;
+import com.norsazo.liteav.liveroom.ui.anchor.TCCameraAnchorActivity;
+import com.norsazo.liteav.liveroom.ui.audience.TCAudienceActivity;
+import com.norsazo.liteav.liveroom.ui.live.activity.CreateLiveActivity;
+import com.norsazo.liteav.liveroom.ui.live.activity.HostInfoActivity;
+import com.norsazo.liteav.liveroom.ui.live.activity.MyLiveRecordActivity;
+import com.norsazo.liteav.liveroom.ui.live.activity.VideoLiveActivity;
+import com.norsazo.liteav.liveroom.ui.live.activity.VideoPlayerActivity;
+import com.norsazo.liteav.liveroom.ui.live.adapter.RcLiveAdapter;
+import com.norsazo.liteav.liveroom.ui.live.fragment.VideoFragment;
+import com.norsazo.liteav.liveroom.ui.live.model.LiveDataModel;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The live tab, the training videos, joining and hosting a live, and My lives, against the backend
+ * stand-in and the live-room stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLiveTest {
+
+    private String token;
+
+    @Before
+    public void setUp() {
+        token = TestSupport.login();
+    }
+
+    @Test
+    public void liveTabOffersCreateAndMyLives() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.live).performClick();
+        TestSupport.waitFor(() -> main.findViewById(R.id.ivLive) != null && main.findViewById(R.id.ivLive).isShown());
+
+        main.findViewById(R.id.ivLive).performClick();
+        popup().getContentView().findViewById(R.id.creatLive).performClick();
+        assertEquals(CreateLiveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.ivLive).performClick();
+        popup().getContentView().findViewById(R.id.liveRecord).performClick();
+        assertEquals(MyLiveRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void watchVideoAndComment() {
+        VideoLiveActivity screen = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
+        RecyclerView videos = list(screen, 1);
+        TestSupport.waitFor(() -> videos.getAdapter().getItemCount() > 0);
+        item(videos, 0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, next).setup().get();
+        TextView title = player.findViewById(R.id.title_video);
+        TextView count = player.findViewById(R.id.tvCommitNumber);
+        TestSupport.waitFor(() -> title.length() > 0 && count.length() > 0);
+        EditText comment = player.findViewById(R.id.comment);
+        comment.setText("讲得很清楚");
+        comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView comments = player.findViewById(R.id.can_content_view);
+        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 0
+                && "讲得很清楚".equals(text(item(comments, 0), R.id.content)));
+        assertEquals("", comment.getText().toString());
+
+        screen.findViewById(R.id.ivBack).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void joinPasswordRoomAndSeeHost() {
+        VideoLiveActivity screen = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
+        RecyclerView lives = list(screen, 2);
+        int pos = waitForLive(lives, "新生儿护理问答");
+        item(lives, pos).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pwd)).setText("12");
+        dialog.findViewById(R.id.enter).performClick();
+        assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.pwd)).setText("1234");
+        dialog.findViewById(R.id.enter).performClick();
+        Intent next = waitForStart(screen);
+        assertEquals(TCAudienceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("新生儿护理问答", next.getStringExtra("room_title"));
+
+        TCAudienceActivity room = Robolectric.buildActivity(TCAudienceActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> "观众 1".equals(text(room.getWindow().getDecorView(), R.id.tvMembers)));
+        assertEquals("新生儿护理问答", text(room.getWindow().getDecorView(), R.id.tvRoomTitle));
+        room.findViewById(R.id.tvMembers).performClick();
+        RecyclerView members = popup().getContentView().findViewById(R.id.mRcyclerView);
+        assertEquals(1, members.getAdapter().getItemCount());
+
+        room.findViewById(R.id.tvHostName).performClick();
+        Intent host = shadowOf(room).getNextStartedActivity();
+        assertEquals(HostInfoActivity.class.getName(), host.getComponent().getClassName());
+        assertEquals(next.getIntExtra("liveId", 0), host.getIntExtra("details", 0));
+        HostInfoActivity info = Robolectric.buildActivity(HostInfoActivity.class, host).setup().get();
+        TestSupport.waitFor(() -> text(info.getWindow().getDecorView(), R.id.hostName).length() > 0);
+        assertEquals(next.getStringExtra("pusher_name"), text(info.getWindow().getDecorView(), R.id.hostName));
+    }
+
+    @Test
+    public void hostOwnLivePauseThenStop() {
+        TestSupport.call("train/live/create", token, "title", "我的孕期分享", "cover", "live/cover.png");
+        VideoLiveActivity screen = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
+        RecyclerView lives = list(screen, 2);
+        item(lives, waitForLive(lives, "我的孕期分享")).performClick();
+        Intent next = waitForStart(screen);
+        assertEquals(TCCameraAnchorActivity.class.getName(), next.getComponent().getClassName());
+        int liveId = next.getIntExtra("liveId", 0);
+        assertEquals("started", liveStatus(liveId));
+
+        Activity anchor = Robolectric.buildActivity(TCCameraAnchorActivity.class, next).setup().get();
+        anchor.findViewById(R.id.tvPause).performClick();
+        TestSupport.waitFor(anchor::isFinishing);
+        assertEquals("paused", liveStatus(liveId));
+
+        anchor = Robolectric.buildActivity(TCCameraAnchorActivity.class, next).setup().get();
+        anchor.findViewById(R.id.tvStop).performClick();
+        Intent summary = waitForStart(anchor);
+        assertEquals(LiveDestoryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals("finished", liveStatus(liveId));
+        Activity end = Robolectric.buildActivity(LiveDestoryActivity.class, summary).setup().get();
+        assertTrue(text(end.getWindow().getDecorView(), R.id.tv_time).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("0", text(end.getWindow().getDecorView(), R.id.tv_members));
+    }
+
+    @Test
+    public void myLivesListsLives() {
+        MyLiveRecordActivity screen = Robolectric.buildActivity(MyLiveRecordActivity.class).setup().get();
+        RecyclerView lives = screen.findViewById(R.id.can_content_view);
+        waitForLive(lives, "孕期营养大讲堂");
+    }
+
+    // ---- helpers ----
+
+    /** The list of the VideoFragment page with this key. */
+    static RecyclerView list(FragmentActivity activity, int key) {
+        TestSupport.waitFor(() -> page(activity, key) != null && page(activity, key).getView() != null);
+        return page(activity, key).getView().findViewById(R.id.can_content_view);
+    }
+
+    private static Fragment page(FragmentActivity activity, int key) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment && f.getArguments().getInt(VideoFragment.BUNDLE_KEY) == key) return f;
+        }
+        return null;
+    }
+
+    /** Waits until the live list holds a room of this title; its position. */
+    static int waitForLive(RecyclerView lives, String title) {
+        int[] pos = {-1};
+        TestSupport.waitFor(() -> {
+            List<LiveDataModel.DatasBean> rooms = ((RcLiveAdapter) lives.getAdapter()).getData();
+            for (int i = 0; i < rooms.size(); i++) {
+                if (title.equals(rooms.get(i).getTitle())) pos[0] = i;
+            }
+            return pos[0] >= 0;
+        });
+        assertEquals(title, text(item(lives, pos[0]), R.id.liveTitle));
+        return pos[0];
+    }
+
+    /** The laid-out row at this position. */
+    static View item(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static Intent waitForStart(Activity activity) {
+        Intent[] next = {null};
+        TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private String liveStatus(int liveId) {
+        for (JsonElement e : TestSupport.call("train/live/list?page=1", token).getAsJsonArray("datas")) {
+            JsonObject live = e.getAsJsonObject();
+            if (live.get("id").getAsInt() == liveId) return live.get("status").getAsString();
+        }
+        return null;
+    }
+}
