@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -57,13 +58,24 @@ public class DiaryTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Waits until a request shows the progress bar and its answer hides it again. */
-    static void waitForUpload(View progress) {
-        boolean[] seen = {false};
-        waitFor(() -> {
-            seen[0] |= progress.getVisibility() == View.VISIBLE;
-            return seen[0] && progress.getVisibility() == View.GONE;
-        });
+    /**
+     * Waits until the upload shows the progress bar and its answer hides it again, one main-looper
+     * task at a time so that the bar is seen between the two.
+     */
+    static void waitForUpload(View progress) throws InterruptedException {
+        boolean seen = false;
+        for (int i = 0; i < 2000; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            seen |= progress.getVisibility() == View.VISIBLE;
+            if (seen && progress.getVisibility() == View.GONE) {
+                return;
+            }
+        }
+        throw new AssertionError("upload did not finish");
     }
 
     @Test

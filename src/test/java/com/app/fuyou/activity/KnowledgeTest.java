@@ -38,6 +38,18 @@ public class KnowledgeTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    /** A finger drawn up over the list, as to load the next page. */
+    static void pullUp(View refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -48,7 +60,11 @@ public class KnowledgeTest {
         ListView list = baike.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 5);
         assertEquals("备孕百科", text(baike, R.id.title));
-        baike.onLoadMore();
+        View cv = baike.findViewById(R.id.can_content_view);
+        System.out.println("DBG h=" + baike.findViewById(R.id.refresh).getHeight() + " canScroll=" + cv.canScrollVertically(1) + " cvh=" + cv.getHeight() + " footer=" + baike.findViewById(R.id.can_refresh_footer).getHeight());
+        cv.scrollTo(0, 100000);
+        System.out.println("DBG after canScroll=" + cv.canScrollVertically(1));
+        pullUp(baike.findViewById(R.id.refresh));
         waitFor(() -> list.getAdapter().getCount() == 6);
 
         clickItem(list, 5);

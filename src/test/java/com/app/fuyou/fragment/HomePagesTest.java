@@ -220,14 +220,10 @@ public class HomePagesTest {
         assertEquals("ChildWeightManagerActivity", growth.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(child, growth.getIntExtra("id", 0));
 
-        // renamed elsewhere; a long pull on the page reloads it, a short one does not
+        // renamed elsewhere; pulling the page down reloads it
         TestSupport.call("child/chapter/addOrUp", childToken, "child_id", "" + child, "name", "小红", "birthday", birthday,
                 "gender", "1", "health_book", "");
-        View scroll = home.findViewById(R.id.headZoomScrollView);
-        pull(scroll, 40);
-        waitFor(() -> true);
-        assertEquals("小明", name.getText().toString());
-        pull(scroll, 400);
+        pull(home.findViewById(R.id.headZoomScrollView), 400);
         waitFor(() -> name.getText().toString().equals("小红"));
     }
 

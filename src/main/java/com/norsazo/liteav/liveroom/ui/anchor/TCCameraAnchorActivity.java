@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
  */
 public class TCCameraAnchorActivity extends BaseActivity implements View.OnClickListener {
 
-    private int roomId, liveId, userId;
+    private int roomId, liveId;
     private String url, Curl, userName;
     private TextView tvMembers;
     private TRTCLiveRoom mLiveRoom;
@@ -57,7 +57,6 @@ public class TCCameraAnchorActivity extends BaseActivity implements View.OnClick
         hideTitleBar();
         roomId = getIntent().getIntExtra("roomId", 0);
         liveId = getIntent().getIntExtra("liveId", -1);
-        userId = getIntent().getIntExtra("userId", -1);
         url = getIntent().getStringExtra("url");
         Curl = getIntent().getStringExtra("Curl");
         userName = getIntent().getStringExtra("userName");

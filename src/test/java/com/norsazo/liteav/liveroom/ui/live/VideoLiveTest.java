@@ -3,11 +3,14 @@ package com.norsazo.liteav.liveroom.ui.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -100,15 +103,19 @@ public class VideoLiveTest {
 
     @Test
     public void joinPasswordRoomAndSeeHost() {
+        String host = TestSupport.login();
+        TestSupport.call("train/live/create", host, "title", "新生儿护理问答", "cover", "live/c.png", "password", "1234");
+        JsonObject room = TestSupport.call("train/live/list?page=1", host).getAsJsonArray("datas").get(0).getAsJsonObject();
+        TestSupport.call("train/live/start", host, "live_id", room.get("id").getAsString());
+        TestSupport.login();
         VideoLiveActivity screen = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
         RecyclerView lives = list(screen, 2);
-        int pos = waitForLive(lives, "新生儿护理问答");
-        item(lives, pos).performClick();
+        item(lives, waitForLive(lives, "新生儿护理问答")).performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.pwd)).setText("12");
         dialog.findViewById(R.id.enter).performClick();
-        assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的密码", toast());
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.pwd)).setText("1234");
         dialog.findViewById(R.id.enter).performClick();
@@ -116,18 +123,18 @@ public class VideoLiveTest {
         assertEquals(TCAudienceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("新生儿护理问答", next.getStringExtra("room_title"));
 
-        TCAudienceActivity room = Robolectric.buildActivity(TCAudienceActivity.class, next).setup().get();
-        TestSupport.waitFor(() -> "观众 1".equals(text(room.getWindow().getDecorView(), R.id.tvMembers)));
-        assertEquals("新生儿护理问答", text(room.getWindow().getDecorView(), R.id.tvRoomTitle));
-        room.findViewById(R.id.tvMembers).performClick();
+        TCAudienceActivity audience = Robolectric.buildActivity(TCAudienceActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> "观众 1".equals(text(audience.getWindow().getDecorView(), R.id.tvMembers)));
+        assertEquals("新生儿护理问答", text(audience.getWindow().getDecorView(), R.id.tvRoomTitle));
+        audience.findViewById(R.id.tvMembers).performClick();
         RecyclerView members = popup().getContentView().findViewById(R.id.mRcyclerView);
         assertEquals(1, members.getAdapter().getItemCount());
 
-        room.findViewById(R.id.tvHostName).performClick();
-        Intent host = shadowOf(room).getNextStartedActivity();
-        assertEquals(HostInfoActivity.class.getName(), host.getComponent().getClassName());
-        assertEquals(next.getIntExtra("liveId", 0), host.getIntExtra("details", 0));
-        HostInfoActivity info = Robolectric.buildActivity(HostInfoActivity.class, host).setup().get();
+        audience.findViewById(R.id.tvHostName).performClick();
+        Intent profile = shadowOf(audience).getNextStartedActivity();
+        assertEquals(HostInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(room.get("id").getAsInt(), profile.getIntExtra("details", 0));
+        HostInfoActivity info = Robolectric.buildActivity(HostInfoActivity.class, profile).setup().get();
         TestSupport.waitFor(() -> text(info.getWindow().getDecorView(), R.id.hostName).length() > 0);
         assertEquals(next.getStringExtra("pusher_name"), text(info.getWindow().getDecorView(), R.id.hostName));
     }
@@ -160,9 +167,10 @@ public class VideoLiveTest {
 
     @Test
     public void myLivesListsLives() {
+        TestSupport.call("train/live/create", token, "title", "产后恢复课", "cover", "live/c.png");
         MyLiveRecordActivity screen = Robolectric.buildActivity(MyLiveRecordActivity.class).setup().get();
         RecyclerView lives = screen.findViewById(R.id.can_content_view);
-        waitForLive(lives, "孕期营养大讲堂");
+        waitForLive(lives, "产后恢复课");
     }
 
     // ---- helpers ----
@@ -203,6 +211,22 @@ public class VideoLiveTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) return text;
+        }
+        return null;
     }
 
     static PopupWindow popup() {
