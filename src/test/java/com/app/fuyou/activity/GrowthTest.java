@@ -3,6 +3,7 @@ package com.app.fuyou.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.fuyou.R;
 import com.app.fuyou.TestSupport;
-import com.app.fuyou.bean.BabyHeightWeightBean;
 import com.app.fuyou.utils.PreferenceHelper;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.app.fuyou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Pregnancy weight by week, and the child's height and weight records. */
@@ -141,7 +140,7 @@ public class GrowthTest {
         ChildModifyHeightWeightActivity add = Robolectric.buildActivity(ChildModifyHeightWeightActivity.class, next).setup().get();
         add.findViewById(R.id.select_date).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ListView months = (ListView) findText(picker.getWindow().getDecorView(), "1个月").getParent();
         months.setItemChecked(5, true);
         findText(picker.getWindow().getDecorView(), "确定").performClick();
@@ -198,9 +197,9 @@ public class GrowthTest {
         add.findViewById(R.id.summit).performClick();
         waitFor(add::isFinishing);
         JsonArray saved = TestSupport.call("child/body/list?child_id=" + child, token).getAsJsonArray("data");
+        assertEquals(1, saved.size());
         JsonObject record = saved.get(0).getAsJsonObject();
         assertEquals(150, record.get("height").getAsInt());
         assertEquals(1, record.get("weight").getAsInt());
-        assertTrue(saved.size() == 1);
     }
 }

@@ -38,8 +38,10 @@ public class KnowledgeTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** A finger drawn up over the list, as to load the next page. */
-    static void pullUp(View refresh) {
+    /** Scrolls the list to its end, then draws a finger up over it, as to load the next page. */
+    static void pullUp(android.app.Activity screen) {
+        screen.findViewById(R.id.can_content_view).scrollTo(0, Integer.MAX_VALUE / 2);
+        View refresh = screen.findViewById(R.id.refresh);
         long t = android.os.SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
         float y = refresh.getHeight() - 10;
@@ -60,11 +62,7 @@ public class KnowledgeTest {
         ListView list = baike.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 5);
         assertEquals("备孕百科", text(baike, R.id.title));
-        View cv = baike.findViewById(R.id.can_content_view);
-        System.out.println("DBG h=" + baike.findViewById(R.id.refresh).getHeight() + " canScroll=" + cv.canScrollVertically(1) + " cvh=" + cv.getHeight() + " footer=" + baike.findViewById(R.id.can_refresh_footer).getHeight());
-        cv.scrollTo(0, 100000);
-        System.out.println("DBG after canScroll=" + cv.canScrollVertically(1));
-        pullUp(baike.findViewById(R.id.refresh));
+        pullUp(baike);
         waitFor(() -> list.getAdapter().getCount() == 6);
 
         clickItem(list, 5);

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.app.fuyou.TestSupport.waitFor;
 import static com.app.fuyou.activity.KnowledgeTest.clickItem;
+import static com.app.fuyou.activity.KnowledgeTest.pullUp;
 import static com.app.fuyou.activity.KnowledgeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +55,7 @@ public class QuestionsTest {
         OpenQuestionsActivity open = start(OpenQuestionsActivity.class, intent(OpenQuestionsActivity.class));
         ListView doctors = open.findViewById(R.id.doctor_list_view);
         waitFor(() -> doctors.getAdapter().getCount() == 5);
-        open.onLoadMore();
+        pullUp(open);
         waitFor(() -> doctors.getAdapter().getCount() == 7);
 
         ((EditText) open.findViewById(R.id.et_search)).setText("宝宝");
@@ -185,7 +186,7 @@ public class QuestionsTest {
         SelectDoctorActivity doctors = start(SelectDoctorActivity.class, intent(SelectDoctorActivity.class));
         ListView list = doctors.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 5);
-        doctors.onLoadMore();
+        pullUp(doctors);
         waitFor(() -> list.getAdapter().getCount() == 6);
         clickItem(list, 5);
         Intent ask = shadowOf(doctors).getNextStartedActivity();
@@ -196,9 +197,9 @@ public class QuestionsTest {
         PolicyDoctorActivity policy = start(PolicyDoctorActivity.class, intent(PolicyDoctorActivity.class));
         ListView policyList = policy.findViewById(R.id.list_view);
         waitFor(() -> policyList.getAdapter().getCount() == 5);
-        policy.onLoadMore();
+        pullUp(policy);
         waitFor(() -> policyList.getAdapter().getCount() == 6);
-        policy.onLoadMore();
+        pullUp(policy);
         waitFor(() -> "没有更多".equals(ShadowToast.getTextOfLatestToast()));
         clickItem(policyList, 2);
         Intent policyAsk = shadowOf(policy).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,6 +92,7 @@ public class StageTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024-3-5", ((TextView) add.findViewById(R.id.et_child_birthday)).getText().toString());
         add.findViewById(R.id.btn_save).performClick();
 
@@ -132,6 +134,7 @@ public class StageTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         set.findViewById(R.id.btn_save).performClick();
 
         Intent main = nextScreen(set);

@@ -169,8 +169,8 @@ public class MineTest {
 
         info.findViewById(R.id.avatar_layout).performClick();
         pickPicture(info);
-        waitFor(() -> !user(token).get("avatar").isJsonNull() && user(token).get("avatar").getAsString().contains("/files/upload/"));
         waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user(token).get("avatar").getAsString().contains("/files/upload/"));
 
         info.findViewById(R.id.perfect_info_layout).performClick();
         Intent perfect = shadowOf(info).getNextStartedActivity();
