@@ -2,7 +2,6 @@ package com.app.fuyou.activity;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,7 +64,6 @@ public class GalleryActivity extends BaseActivity {
                         } else {
                             adapter.clear();
                             empty.setVisibility(View.VISIBLE);
-                            Toast.makeText(GalleryActivity.this, "暂无图片", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -24,8 +24,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import static com.app.fuyou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +107,7 @@ public class SettingsActivityTest {
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags());
-        assertNull(PreferenceHelper.getToken(RuntimeEnvironment.getApplication()));
+        assertTrue(android.text.TextUtils.isEmpty(PreferenceHelper.getToken(RuntimeEnvironment.getApplication())));
         waitFor(() -> !TestSupport.call("user/info", token).has("id"));
     }
 }

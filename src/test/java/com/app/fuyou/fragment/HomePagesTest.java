@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.Calendar;
 
 import static com.app.fuyou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -61,11 +60,6 @@ public class HomePagesTest {
 
     static void clickItem(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    static String today() {
-        Calendar c = Calendar.getInstance();
-        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
     }
 
     @Test

@@ -1,0 +1,99 @@
+package com.app.fuyou;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.app.fuyou.fragment.AutographBookFrament;
+import com.app.fuyou.fragment.BornFragment;
+import com.app.fuyou.fragment.MineFragment;
+import com.app.fuyou.fragment.VideoLiveFragment;
+import com.app.fuyou.utils.PreferenceHelper;
+import com.norsazo.liteav.liveroom.GenerateTestUserSig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen: the stored stage's home page, the tabs, the live app id and the update check. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private static boolean shown(FragmentManager fm, String tag, Class<? extends Fragment> type) {
+        Fragment f = fm.findFragmentByTag(tag);
+        return type.isInstance(f) && f.isAdded() && !f.isHidden();
+    }
+
+    @Test
+    public void showsStoredStageAndSwitchesTabs() {
+        String token = TestSupport.login();
+        TestSupport.call("phase/dueDate", token, "expected_time", LocalDate.now().plusDays(90).toString());
+        PreferenceHelper.savePage(context, 2);
+        PreferenceHelper.saveIsNewStartApp(context, false);
+        GenerateTestUserSig.SDKAPPID = 0;
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        TestSupport.waitFor(() -> shown(fm, "born", BornFragment.class));
+        TestSupport.waitFor(() -> GenerateTestUserSig.SDKAPPID == 1400000001);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        main.findViewById(R.id.live).performClick();
+        TestSupport.waitFor(() -> shown(fm, "live", VideoLiveFragment.class));
+        assertTrue(fm.findFragmentByTag("born").isHidden());
+        main.findViewById(R.id.messgae).performClick();
+        TestSupport.waitFor(() -> shown(fm, "message", AutographBookFrament.class));
+        main.findViewById(R.id.mine).performClick();
+        TestSupport.waitFor(() -> shown(fm, "mine", MineFragment.class));
+        assertTrue(fm.findFragmentByTag("live").isHidden());
+        main.findViewById(R.id.home).performClick();
+        TestSupport.waitFor(() -> shown(fm, "born", BornFragment.class));
+        assertTrue(fm.findFragmentByTag("mine").isHidden());
+    }
+
+    /** A fresh install checks the version; the downloaded file is not signed as this app, so it is not installed. */
+    @Test
+    public void newerVersionIsOfferedAndUnsignedDownloadRefused() {
+        TestSupport.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("应用更新", shadowOf(dialog).getTitle().toString());
+        List<String> shows = new ArrayList<>();
+        StartTest.collect(dialog.getWindow().getDecorView(), shows);
+        assertTrue(shows.toString(), shows.contains("Text: 最新版本：12\n新版本大小：8.4M\n\n更新内容\n新增宝宝成长曲线"));
+        assertFalse(PreferenceHelper.getIsNewStartApp(context));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(main.getExternalCacheDir(), "yjfd_12.apk").exists());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
