@@ -33,14 +33,10 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 public final class BackendServer {
-    private final HttpServer http;
-    private final ExecutorService pool;
     private final Backend backend;
     private final String root;
 
-    private BackendServer(HttpServer http, ExecutorService pool) {
-        this.http = http;
-        this.pool = pool;
+    private BackendServer(HttpServer http) {
         this.root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         this.backend = new Backend(root);
     }
@@ -54,7 +50,7 @@ public final class BackendServer {
                 t.setDaemon(true);
                 return t;
             });
-            BackendServer server = new BackendServer(http, pool);
+            BackendServer server = new BackendServer(http);
             http.createContext("/", server::handle);
             http.setExecutor(pool);
             http.start();
@@ -78,11 +74,6 @@ public final class BackendServer {
     /** The feedback records sent with i/advice, as JSON objects (user_id, body, contact, covers). */
     public List<JsonObject> feedbacks() {
         return backend.feedbacks();
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -158,8 +149,7 @@ public final class BackendServer {
         } else if (lower.contains("json")) {
             JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (e.isJsonObject()) {
-                r.json = e.getAsJsonObject();
-                for (Map.Entry<String, JsonElement> m : r.json.entrySet()) {
+                for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
                     if (m.getValue().isJsonPrimitive()) {
                         r.p.put(m.getKey(), m.getValue().getAsString());
                     }
@@ -303,7 +293,6 @@ public final class BackendServer {
         final String path;
         final Map<String, String> p = new HashMap<>();
         final Map<String, Part> files = new LinkedHashMap<>();
-        JsonObject json;
         String token;
         JsonObject user;
 

@@ -3,8 +3,6 @@ package com.app.fuyou.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -27,7 +25,6 @@ public class DiaryActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.add = Utils.findRequiredView(source, R.id.add, "field 'add'");
     target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", NoScrollListView.class);
-    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", NestedScrollView.class);
     target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ClassicRefreshView.class);
     target.canRefreshFooter = Utils.findRequiredViewAsType(source, R.id.can_refresh_footer, "field 'canRefreshFooter'", ClassicRefreshView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
@@ -44,7 +41,6 @@ public class DiaryActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.add = null;
     target.listView = null;
-    target.canContentView = null;
     target.canRefreshHeader = null;
     target.canRefreshFooter = null;
     target.refresh = null;

@@ -2,7 +2,6 @@ package com.app.fuyou.activity;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.core.widget.NestedScrollView;
 import com.app.fuyou.base.NoScrollListView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.classic.ClassicRefreshView;
@@ -25,7 +24,6 @@ public class PolicyDoctorActivity_ViewBinding implements Unbinder {
     target.back = Utils.findRequiredView(source, R.id.back, "field 'back'");
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", NoScrollListView.class);
-    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", NestedScrollView.class);
     target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", ClassicRefreshView.class);
     target.canRefreshFooter = Utils.findRequiredViewAsType(source, R.id.can_refresh_footer, "field 'canRefreshFooter'", ClassicRefreshView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", CanRefreshLayout.class);
@@ -41,7 +39,6 @@ public class PolicyDoctorActivity_ViewBinding implements Unbinder {
     target.back = null;
     target.title = null;
     target.listView = null;
-    target.canContentView = null;
     target.canRefreshHeader = null;
     target.canRefreshFooter = null;
     target.refresh = null;

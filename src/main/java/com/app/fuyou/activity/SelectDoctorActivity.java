@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.NestedScrollView;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -42,8 +40,6 @@ public class SelectDoctorActivity extends BaseActivity implements CanRefreshLayo
     TextView title;
     @BindView(R.id.list_view)
     NoScrollListView listView;
-    @BindView(R.id.can_content_view)
-    NestedScrollView canContentView;
     @BindView(R.id.can_refresh_header)
     ClassicRefreshView canRefreshHeader;
     @BindView(R.id.can_refresh_footer)

@@ -91,10 +91,6 @@ public abstract class BaseListAdapter<M> extends BaseAdapter {
             this.mConvertView = convertView;
         }
 
-        public View getConvertView() {
-            return mConvertView;
-        }
-
         public View getView(int viewId) {
             View view = mViews.get(viewId);
             if (view == null) {

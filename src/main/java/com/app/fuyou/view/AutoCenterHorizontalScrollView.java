@@ -80,10 +80,6 @@ public class AutoCenterHorizontalScrollView extends HorizontalScrollView {
         this.onSelectChangeListener = listener;
     }
 
-    public int getCurrentIndex() {
-        return currentIndex;
-    }
-
     /**
      * Selects the item at index (ignored when out of range) and scrolls it to the middle.
      */

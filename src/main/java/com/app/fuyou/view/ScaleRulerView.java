@@ -68,10 +68,6 @@ public class ScaleRulerView extends View {
         this.listener = listener;
     }
 
-    public float getValue() {
-        return value;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {

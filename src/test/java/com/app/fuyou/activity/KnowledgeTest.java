@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.app.fuyou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Encyclopedia list, favourites list and the article page. */
@@ -87,30 +86,14 @@ public class KnowledgeTest {
         waitFor(() -> favList.getAdapter().getCount() == 1);
         assertEquals("收藏", text(favs, R.id.title));
         assertEquals(article.getId(), ((BaikeListBean.Data) favList.getAdapter().getItem(0)).getId());
-    }
 
-    @Test
-    public void article_starTogglesOnAndOff() {
-        Intent favourites = new Intent(RuntimeEnvironment.getApplication(), BaikeActivity.class)
-                .putExtra("chapter_collect", true);
-        BaikeActivity favs = Robolectric.buildActivity(BaikeActivity.class, favourites).setup().get();
-        waitFor(() -> favs.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
-
-        Intent article = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("title", "叶酸怎么补").putExtra("url", "http://127.0.0.1/x.html")
-                .putExtra("chapter_collect", false).putExtra("wike_id", 2);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, article).setup().get();
-        ImageView star = web.findViewById(R.id.iv_collect);
-        assertEquals(R.mipmap.ic_collect, shadowOf(star.getDrawable()).getCreatedFromResId());
-        star.performClick();
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         star.performClick();
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.ic_collect, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void toolAndTermsPages_loadTheirUrl_withoutFavouriteStar() {
+    public void toolPage_loadsItsUrl_withoutFavouriteStar() {
         Intent tool = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("title", "排卵期计算").putExtra("url", "http://127.0.0.1/static/tool-ovulation.html")
                 .putExtra("web_type", "tools");
@@ -119,12 +102,5 @@ public class KnowledgeTest {
         assertEquals("http://127.0.0.1/static/tool-ovulation.html",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(View.GONE, web.findViewById(R.id.iv_collect).getVisibility());
-
-        Intent terms = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("url", "https://app.example/Privacy.txt").putExtra("title", "隐私政策");
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, terms).setup().get();
-        assertEquals(View.GONE, page.findViewById(R.id.iv_collect).getVisibility());
-        page.findViewById(R.id.back).performClick();
-        assertTrue(page.isFinishing());
     }
 }

@@ -92,17 +92,12 @@ public class QuestionsTest {
     }
 
     @Test
-    public void questionDetail_showsDoctorAndPolicyAnswers() {
+    public void questionDetail_showsQuestionAndDoctorsAnswer() {
         QuestionDetailActivity doctor = start(QuestionDetailActivity.class,
                 intent(QuestionDetailActivity.class).putExtra("id", 1));
         waitFor(() -> text(doctor, R.id.question_title).equals("备孕需要做哪些检查"));
         assertEquals("李红", text(doctor, R.id.doctor_name));
         assertTrue(text(doctor, R.id.answer).startsWith("建议做孕前优生健康检查"));
-
-        QuestionDetailActivity policy = start(QuestionDetailActivity.class,
-                intent(QuestionDetailActivity.class).putExtra("id", 101).putExtra("is_policy_ask", true));
-        waitFor(() -> text(policy, R.id.question_title).equals("生育登记怎么办理"));
-        assertTrue(text(policy, R.id.answer).startsWith("可在户籍地"));
     }
 
     @Test

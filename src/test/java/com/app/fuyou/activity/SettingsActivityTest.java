@@ -1,7 +1,6 @@
 package com.app.fuyou.activity;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -82,7 +81,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void versionCheck_offersTheNewerVersion_untilItIsIgnored() {
+    public void versionCheck_offersTheNewerVersion_untilItIsIgnored() throws InterruptedException {
         assertEquals("1.1.7", ((TextView) settings.findViewById(R.id.version_code)).getText().toString());
         settings.findViewById(R.id.version_layout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -91,13 +90,13 @@ public class SettingsActivityTest {
         press(offer, DialogInterface.BUTTON_NEUTRAL);
         assertEquals("12", PreferenceHelper.getIgnoreVersion(settings));
 
+        // asked again: the answer, in within half a second, offers nothing
         settings.findViewById(R.id.version_layout).performClick();
-        waitFor(() -> !offer.isShowing());
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertSame(offer, latest);
+        assertSame(offer, ShadowDialog.getLatestDialog());
     }
 
     @Test

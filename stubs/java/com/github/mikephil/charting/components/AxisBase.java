@@ -28,16 +28,8 @@ public abstract class AxisBase extends ComponentBase {
         mGranularity = granularity;
     }
 
-    public float getGranularity() {
-        return mGranularity;
-    }
-
     public void setValueFormatter(IAxisValueFormatter formatter) {
         mAxisValueFormatter = formatter;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return mAxisValueFormatter;
     }
 
     /** Takes the range of the data for the ends the app has not set. */

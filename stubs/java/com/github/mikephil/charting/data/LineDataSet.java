@@ -43,10 +43,6 @@ public class LineDataSet implements ILineDataSet {
         mLabel = label;
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues.size();

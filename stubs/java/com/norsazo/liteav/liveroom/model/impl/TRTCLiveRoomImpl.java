@@ -105,16 +105,6 @@ public class TRTCLiveRoomImpl extends TRTCLiveRoom {
         callback.onCallback(0, "success", audience);
     }
 
-    /** The signed-in user, or null. */
-    String userId() {
-        return mUserId;
-    }
-
-    /** The room the signed-in user is in, or -1. */
-    int roomId() {
-        return mRoomId;
-    }
-
     /**
      * Puts the signed-in user in roomId (out of any other room first), named from the IM profile
      * (V2TIMManager.setSelfInfo) or else by user id.

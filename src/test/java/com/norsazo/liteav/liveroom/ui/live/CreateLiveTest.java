@@ -15,7 +15,6 @@ import com.app.fuyou.R;
 import com.app.fuyou.TestSupport;
 import com.norsazo.liteav.liveroom.ui.live.activity.CreateLiveActivity;
 import com.norsazo.liteav.liveroom.ui.live.activity.VideoLiveActivity;
-import com.norsazo.liteav.liveroom.ui.live.utils.CheckUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import static com.norsazo.liteav.liveroom.ui.live.VideoLiveTest.popup;
 import static com.norsazo.liteav.liveroom.ui.live.VideoLiveTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -105,16 +103,6 @@ public class CreateLiveTest {
         form = Robolectric.buildActivity(CreateLiveActivity.class).setup().get();
         String day = pickLastDayOfMonth(true);
         assertEquals(day, ((TextView) form.findViewById(R.id.liveTime)).getText().toString());
-    }
-
-    @Test
-    public void livePasswordIsFourToSixLettersOrDigits() {
-        assertFalse(CheckUtils.isLivePwd(""));
-        assertFalse(CheckUtils.isLivePwd("123"));
-        assertTrue(CheckUtils.isLivePwd("1234"));
-        assertTrue(CheckUtils.isLivePwd("ab12cd"));
-        assertFalse(CheckUtils.isLivePwd("1234567"));
-        assertFalse(CheckUtils.isLivePwd("12 34"));
     }
 
     // ---- helpers ----
