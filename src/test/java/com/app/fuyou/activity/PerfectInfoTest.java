@@ -144,6 +144,7 @@ public class PerfectInfoTest {
 
     @Test
     public void idCardPhotoFillsTheNumber() throws Exception {
+        TestSupport.forgetFileProviderRoots();
         TestSupport.login();
         PerfectInfoActivity info = open(PerfectInfoActivity.class, new Intent());
         info.findViewById(R.id.take_photo).performClick();

@@ -263,10 +263,7 @@ public class MineTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/static/album.html"));
 
         AutographBookFrament fragment = (AutographBookFrament) main.getSupportFragmentManager().findFragmentByTag("message");
-        // FileProvider keeps the roots it read first, in an earlier test's temporary directories
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         final Uri[][] answer = new Uri[1][];
         ValueCallback<Uri[]> callback = value -> answer[0] = value;
         assertTrue(fragment.mOpenFileWebChromeClient.onShowFileChooser(web, callback, null));
