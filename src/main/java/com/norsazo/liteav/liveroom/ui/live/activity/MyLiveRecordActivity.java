@@ -31,11 +31,9 @@ public class MyLiveRecordActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // The fragment reads this int under BUNDLE_KEY, and 3 is the value this screen supplies.
         bundle.putInt(BUNDLE_KEY, 3);
-        // The fragment gets the bundle as its arguments (androidx.fragment 1.0 has no add by class).
-        VideoFragment fragment = new VideoFragment();
-        fragment.setArguments(bundle);
+        // The manager creates the fragment from its class, with the bundle as its arguments.
         getSupportFragmentManager().beginTransaction().setReorderingAllowed(true)
-                .add(R.id.fragmentContainer, fragment)
+                .add(R.id.fragmentContainer, VideoFragment.class, bundle)
                 .commit();
 
         initListener();
