@@ -15,10 +15,6 @@ public class BabyHeightWeightBean {
         return month_age;
     }
 
-    public void setMonth_age(int month_age) {
-        this.month_age = month_age;
-    }
-
     public int getHeight() {
         return height;
     }
@@ -37,9 +33,5 @@ public class BabyHeightWeightBean {
 
     public String getCreated_at() {
         return created_at;
-    }
-
-    public void setCreated_at(String created_at) {
-        this.created_at = created_at;
     }
 }

@@ -48,33 +48,16 @@ public class BaikeListBean {
             return introduction;
         }
 
-        public void setIntroduction(String introduction) {
-            this.introduction = introduction;
-        }
-
         public List<String> getCovers() {
             return covers;
-        }
-
-        public void setCovers(List<String> covers) {
-            this.covers = covers;
         }
 
         public String getPreview_url() {
             return preview_url;
         }
 
-        public void setPreview_url(String preview_url) {
-            this.preview_url = preview_url;
-        }
-
         public boolean isIs_favorite() {
             return is_favorite;
         }
-
-        public void setIs_favorite(boolean is_favorite) {
-            this.is_favorite = is_favorite;
-        }
-
     }
 }

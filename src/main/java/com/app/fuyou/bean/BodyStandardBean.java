@@ -24,15 +24,7 @@ public class BodyStandardBean {
         return min;
     }
 
-    public void setMin(List<Float> min) {
-        this.min = min;
-    }
-
     public List<Float> getMax() {
         return max;
-    }
-
-    public void setMax(List<Float> max) {
-        this.max = max;
     }
 }

@@ -13,10 +13,6 @@ public class ChapterInfoBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -57,40 +53,20 @@ public class ChapterInfoBean {
             return cycle;
         }
 
-        public void setCycle(int cycle) {
-            this.cycle = cycle;
-        }
-
         public int getDuration() {
             return duration;
-        }
-
-        public void setDuration(int duration) {
-            this.duration = duration;
         }
 
         public int getDiff_in_day() {
             return diff_in_day;
         }
 
-        public void setDiff_in_day(int diff_in_day) {
-            this.diff_in_day = diff_in_day;
-        }
-
         public int getPregnancy_week() {
             return pregnancy_week;
         }
 
-        public void setPregnancy_week(int pregnancy_week) {
-            this.pregnancy_week = pregnancy_week;
-        }
-
         public int getPregnancy_day() {
             return pregnancy_day;
-        }
-
-        public void setPregnancy_day(int pregnancy_day) {
-            this.pregnancy_day = pregnancy_day;
         }
 
         public String getName() {
@@ -105,24 +81,12 @@ public class ChapterInfoBean {
             return gender;
         }
 
-        public void setGender(String gender) {
-            this.gender = gender;
-        }
-
         public String getBirthday() {
             return birthday;
         }
 
-        public void setBirthday(String birthday) {
-            this.birthday = birthday;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public Float getHeight() {
@@ -144,10 +108,5 @@ public class ChapterInfoBean {
         public String getHealth_book() {
             return health_book;
         }
-
-        public void setHealth_book(String health_book) {
-            this.health_book = health_book;
-        }
-
     }
 }

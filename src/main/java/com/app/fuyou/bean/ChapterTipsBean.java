@@ -13,10 +13,6 @@ public class ChapterTipsBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -46,6 +42,5 @@ public class ChapterTipsBean {
         public void setValue(String value) {
             this.value = value;
         }
-
     }
 }

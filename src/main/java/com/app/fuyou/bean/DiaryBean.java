@@ -50,15 +50,7 @@ public class DiaryBean {
         return covers;
     }
 
-    public void setCovers(ArrayList<String> covers) {
-        this.covers = covers;
-    }
-
     public String getCreated_at() {
         return created_at;
-    }
-
-    public void setCreated_at(String created_at) {
-        this.created_at = created_at;
     }
 }

@@ -10,8 +10,4 @@ public class FavoriteBean {
     public boolean isIs_favorite() {
         return is_favorite;
     }
-
-    public void setIs_favorite(boolean is_favorite) {
-        this.is_favorite = is_favorite;
-    }
 }

@@ -21,8 +21,4 @@ public class GalleryBean {
     public List<String> getCovers() {
         return covers;
     }
-
-    public void setCovers(List<String> covers) {
-        this.covers = covers;
-    }
 }

@@ -19,8 +19,4 @@ public class MotherhoodBean {
     public String getDate() {
         return date;
     }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
 }

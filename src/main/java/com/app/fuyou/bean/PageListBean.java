@@ -14,16 +14,8 @@ public class PageListBean {
         return pregnancy;
     }
 
-    public void setPregnancy(Pregnancy pregnancy) {
-        this.pregnancy = pregnancy;
-    }
-
     public List<Child> getChild() {
         return child;
-    }
-
-    public void setChild(List<Child> child) {
-        this.child = child;
     }
 
     /**
@@ -35,11 +27,6 @@ public class PageListBean {
         public String getExpected_time() {
             return expected_time;
         }
-
-        public void setExpected_time(String expected_time) {
-            this.expected_time = expected_time;
-        }
-
     }
 
     /**
@@ -71,17 +58,8 @@ public class PageListBean {
             return gender;
         }
 
-        public void setGender(String gender) {
-            this.gender = gender;
-        }
-
         public String getBirthday() {
             return birthday;
         }
-
-        public void setBirthday(String birthday) {
-            this.birthday = birthday;
-        }
-
     }
 }

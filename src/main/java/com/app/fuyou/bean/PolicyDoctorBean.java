@@ -23,10 +23,6 @@ public class PolicyDoctorBean {
         return area_id;
     }
 
-    public void setArea_id(int area_id) {
-        this.area_id = area_id;
-    }
-
     public String getName() {
         return name;
     }
@@ -39,15 +35,7 @@ public class PolicyDoctorBean {
         return introduction;
     }
 
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 }

@@ -12,15 +12,7 @@ public class QiniuTokenBean {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

@@ -23,10 +23,6 @@ public class ToolsBean {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getType() {
         return type;
     }

@@ -32,10 +32,6 @@ public class VideoDetails {
         return created_at;
     }
 
-    public void setCreated_at(String created_at) {
-        this.created_at = created_at;
-    }
-
     public int getView() {
         return view;
     }
@@ -54,9 +50,5 @@ public class VideoDetails {
 
     public String getUrl_play() {
         return url_play;
-    }
-
-    public void setUrl_play(String url_play) {
-        this.url_play = url_play;
     }
 }

@@ -8,22 +8,9 @@ import java.util.List;
 public class VideoListModel {
 
     private List<DatasBean> datas;
-    private Pages pages;
 
     public List<DatasBean> getDatas() {
         return datas;
-    }
-
-    public void setDatas(List<DatasBean> datas) {
-        this.datas = datas;
-    }
-
-    public Pages getPages() {
-        return pages;
-    }
-
-    public void setPages(Pages pages) {
-        this.pages = pages;
     }
 
     /**
@@ -71,44 +58,5 @@ public class VideoListModel {
         public boolean isIs_recommend() {
             return is_recommend;
         }
-
-        public void setIs_recommend(boolean is_recommend) {
-            this.is_recommend = is_recommend;
-        }
-
-    }
-
-    /**
-     * Paging of a list answer: the current page, the total count and the page size.
-     */
-    public static class Pages {
-        private int current;
-        private int total;
-        private int pageSize;
-
-        public int getCurrent() {
-            return current;
-        }
-
-        public void setCurrent(int current) {
-            this.current = current;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public int getPageSize() {
-            return pageSize;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
-        }
-
     }
 }

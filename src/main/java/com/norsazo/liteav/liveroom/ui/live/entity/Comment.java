@@ -8,10 +8,6 @@ public class Comment {
     private int video_id;
     private String body;
 
-    public int getVideo_id() {
-        return video_id;
-    }
-
     public void setVideo_id(int video_id) {
         this.video_id = video_id;
     }

@@ -27,10 +27,6 @@ public class CreateLiveEntity {
         this.cover = cover;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }
@@ -41,10 +37,6 @@ public class CreateLiveEntity {
 
     public void setExpect_start(String expect_start) {
         this.expect_start = expect_start;
-    }
-
-    public String getExpect_end() {
-        return expect_end;
     }
 
     public void setExpect_end(String expect_end) {

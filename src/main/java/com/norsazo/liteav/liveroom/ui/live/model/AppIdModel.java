@@ -10,8 +10,4 @@ public class AppIdModel {
     public String getTrtc_app_id() {
         return trtc_app_id;
     }
-
-    public void setTrtc_app_id(String trtc_app_id) {
-        this.trtc_app_id = trtc_app_id;
-    }
 }

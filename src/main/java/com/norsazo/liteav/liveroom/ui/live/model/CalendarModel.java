@@ -28,10 +28,6 @@ public class CalendarModel {
         this.currentMonth = currentMonth;
     }
 
-    public boolean isLastDay() {
-        return lastDay;
-    }
-
     public void setLastDay(boolean lastDay) {
         this.lastDay = lastDay;
     }

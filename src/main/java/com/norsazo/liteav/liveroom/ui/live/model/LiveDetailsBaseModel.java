@@ -13,10 +13,6 @@ public class LiveDetailsBaseModel {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,10 +38,5 @@ public class LiveDetailsBaseModel {
         public boolean isIs_can_live() {
             return is_can_live;
         }
-
-        public void setIs_can_live(boolean is_can_live) {
-            this.is_can_live = is_can_live;
-        }
-
     }
 }

@@ -27,24 +27,12 @@ public class LiveDetailsInfoModel {
         return group_id;
     }
 
-    public void setGroup_id(String group_id) {
-        this.group_id = group_id;
-    }
-
     public String getUser_sig() {
         return user_sig;
     }
 
-    public void setUser_sig(String user_sig) {
-        this.user_sig = user_sig;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public String getTitle() {
@@ -59,31 +47,15 @@ public class LiveDetailsInfoModel {
         return cast_name;
     }
 
-    public void setCast_name(String cast_name) {
-        this.cast_name = cast_name;
-    }
-
     public String getCast_avatar() {
         return cast_avatar;
-    }
-
-    public void setCast_avatar(String cast_avatar) {
-        this.cast_avatar = cast_avatar;
     }
 
     public String getCast_rank() {
         return cast_rank;
     }
 
-    public void setCast_rank(String cast_rank) {
-        this.cast_rank = cast_rank;
-    }
-
     public String getCast_introduction() {
         return cast_introduction;
-    }
-
-    public void setCast_introduction(String cast_introduction) {
-        this.cast_introduction = cast_introduction;
     }
 }
