@@ -26,7 +26,6 @@ import com.app.fuyou.utils.PreferenceHelper;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.classic.ClassicRefreshView;
 
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -140,18 +139,7 @@ public class DiaryActivity extends BaseActivity implements CanRefreshLayout.OnRe
                             }
                             return;
                         }
-                        List<DiaryBean> datas = bean.data == null ? null : bean.data.getData();
-                        if (page == 1) {
-                            if (datas != null && datas.size() > 0) {
-                                adapter.setData(datas);
-                                empty.setVisibility(View.GONE);
-                            } else {
-                                adapter.clear();
-                                empty.setVisibility(View.VISIBLE);
-                            }
-                        } else if (datas != null && datas.size() > 0) {
-                            adapter.addMoreData(datas);
-                        }
+                        adapter.showPage(page, bean.data == null ? null : bean.data.getData(), empty);
                     }
 
                     @Override

@@ -105,20 +105,8 @@ public class PolicyDoctorActivity extends BaseActivity implements CanRefreshLayo
                         super.onNext(list);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
-                        if (page == 1) {
-                            if (list != null && list.size() > 0) {
-                                adapter.setData(list);
-                                empty.setVisibility(View.GONE);
-                            } else {
-                                adapter.clear();
-                                empty.setVisibility(View.VISIBLE);
-                            }
-                        } else {
-                            if (list != null && list.size() > 0) {
-                                adapter.addMoreData(list);
-                            } else {
-                                Toast.makeText(PolicyDoctorActivity.this, "没有更多", Toast.LENGTH_SHORT).show();
-                            }
+                        if (!adapter.showPage(page, list, empty)) {
+                            Toast.makeText(PolicyDoctorActivity.this, "没有更多", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -104,23 +104,8 @@ public class SelectDoctorActivity extends BaseActivity implements CanRefreshLayo
                         super.onNext(baseBean);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
-                        if (baseBean.status.equals("0000")) {
-                            List<DoctorBean> list = baseBean.data;
-                            if (page == 1) {
-                                if (list != null && list.size() > 0) {
-                                    adapter.setData(list);
-                                    empty.setVisibility(View.GONE);
-                                } else {
-                                    adapter.clear();
-                                    empty.setVisibility(View.VISIBLE);
-                                }
-                            } else {
-                                if (list != null && list.size() > 0) {
-                                    adapter.addMoreData(list);
-                                } else {
-                                    Toast.makeText(SelectDoctorActivity.this, "没有更多", Toast.LENGTH_SHORT).show();
-                                }
-                            }
+                        if (baseBean.status.equals("0000") && !adapter.showPage(page, baseBean.data, empty)) {
+                            Toast.makeText(SelectDoctorActivity.this, "没有更多", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -81,6 +81,25 @@ public abstract class BaseListAdapter<M> extends BaseAdapter {
     }
 
     /**
+     * Shows one page of a paged list: page 1 replaces the data, and the empty view shows when it
+     * has none; a later page is added. Returns false when a later page brought nothing.
+     */
+    public boolean showPage(int page, List<M> data, View empty) {
+        boolean some = data != null && data.size() > 0;
+        if (page == 1) {
+            if (some) {
+                setData(data);
+            } else {
+                clear();
+            }
+            empty.setVisibility(some ? View.GONE : View.VISIBLE);
+        } else if (some) {
+            addMoreData(data);
+        }
+        return page == 1 || some;
+    }
+
+    /**
      * The views of one row, looked up once by id.
      */
     public static class ViewHolder {
