@@ -1,6 +1,5 @@
 package com.app.fuyou.base;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,35 +7,31 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The views of one RecyclerViewAdapter item, looked up once by id.
+ * The views of one RecyclerViewAdapter item, looked up once by id (as BaseListAdapter's rows are).
  */
 public class ViewHolderHelper extends RecyclerView.ViewHolder {
 
-    private final SparseArray<View> mViews = new SparseArray<>();
+    private final BaseListAdapter.ViewHolder mViews;
 
     public ViewHolderHelper(View itemView) {
         super(itemView);
+        mViews = new BaseListAdapter.ViewHolder(itemView);
     }
 
     public View getView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return view;
+        return mViews.getView(viewId);
     }
 
     public TextView getTextView(int viewId) {
-        return (TextView) getView(viewId);
+        return mViews.getTextView(viewId);
     }
 
     public ImageView getImageView(int viewId) {
-        return (ImageView) getView(viewId);
+        return mViews.getImageView(viewId);
     }
 
     public ViewHolderHelper setText(int viewId, CharSequence text) {
-        getTextView(viewId).setText(text);
+        mViews.setText(viewId, text);
         return this;
     }
 
