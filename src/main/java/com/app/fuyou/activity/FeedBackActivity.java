@@ -1,7 +1,6 @@
 package com.app.fuyou.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,9 +29,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -154,12 +150,8 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     private void upload(File file) {
-        RequestBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
-                .build();
         HttpHelp.getInstance().create(RemoteApi.class)
-                .uploadFile("Bearer " + PreferenceHelper.getToken(this), body)
+                .uploadFile("Bearer " + PreferenceHelper.getToken(this), FileUtil.uploadForm(file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<UploadFileBean>(this) {
@@ -174,11 +166,5 @@ public class FeedBackActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 }

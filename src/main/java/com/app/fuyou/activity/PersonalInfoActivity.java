@@ -3,7 +3,6 @@ package com.app.fuyou.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,9 +31,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -178,12 +174,8 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void uploadAvatar(File file) {
-        RequestBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
-                .build();
         HttpHelp.getInstance().create(RemoteApi.class)
-                .uploadFile("Bearer " + PreferenceHelper.getToken(this), body)
+                .uploadFile("Bearer " + PreferenceHelper.getToken(this), FileUtil.uploadForm(file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<UploadFileBean>(this) {
@@ -216,11 +208,5 @@ public class PersonalInfoActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 }
