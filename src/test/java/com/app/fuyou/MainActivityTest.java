@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -22,13 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,9 +85,12 @@ public class MainActivityTest {
         assertTrue(fm.findFragmentByTag("mine").isHidden());
     }
 
-    /** A fresh install checks the version; the downloaded file is not signed as this app, so it is not installed. */
+    /**
+     * A fresh install checks the version; a download not signed as this app is refused, one signed
+     * as this app goes to the installer through a content Uri that opens.
+     */
     @Test
-    public void newerVersionIsOfferedAndUnsignedDownloadRefused() {
+    public void newerVersionIsOffered_unsignedDownloadRefused_signedOneInstalled() throws Exception {
         TestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -93,7 +103,26 @@ public class MainActivityTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new File(main.getExternalCacheDir(), "yjfd_12.apk").exists());
+        File apk = new File(main.getExternalCacheDir(), "yjfd_12.apk");
+        assertFalse(apk.exists());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        ShadowPackageManager pm = shadowOf(main.getPackageManager());
+        PackageInfo signed = new PackageInfo();
+        signed.packageName = main.getPackageName();
+        signed.signatures = new Signature[]{new Signature("0102")};
+        pm.getInternalMutablePackageInfo(signed.packageName).signatures = signed.signatures;
+        pm.setPackageArchiveInfo(apk.getAbsolutePath(), signed);
+        pm.setCanRequestPackageInstalls(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        byte[] expected = Files.readAllBytes(apk.toPath());
+        byte[] read = new byte[expected.length];
+        try (DataInputStream in = new DataInputStream(main.getContentResolver().openInputStream(install.getData()))) {
+            in.readFully(read);
+        }
+        assertArrayEquals(expected, read);
     }
 }

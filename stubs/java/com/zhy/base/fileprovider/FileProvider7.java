@@ -1,6 +1,6 @@
 // Stand-in for hongyangAndroid's FileProvider7 (com.zhy.base.fileprovider, not served here): the Uri
 // to hand another app (the camera) for a file: from API 24 a content Uri of AndroidX FileProvider
-// under the authority <package>.android7.fileprovider (registered in AndroidManifest.xml with
+// under the authority <package>.android7.fileprovider (FileProvider7Provider in AndroidManifest.xml, with
 // @xml/file_paths), below it a plain file Uri.
 package com.zhy.base.fileprovider;
 

@@ -3,7 +3,6 @@ package com.app.fuyou.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -26,8 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import static com.app.fuyou.activity.LoginTest.nextScreen;
@@ -151,9 +149,8 @@ public class PerfectInfoTest {
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 
-        // the camera writes its picture where the screen asked
-        File photo = new File(Environment.getExternalStorageDirectory(), "photoTest/photo.jpeg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        // the camera writes its picture through the Uri that the screen handed it
+        try (OutputStream out = info.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write("居民身份证 公民身份号码 62010219900101123X".getBytes(StandardCharsets.UTF_8));
         }
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
