@@ -254,9 +254,9 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
     public void onLoadMore() {
         page++;
         if (isPolicyList) {
-            getPolicyList(null);
+            getPolicyList(etSearch.getText().toString());
         } else {
-            getList(null);
+            getList(etSearch.getText().toString());
         }
     }
 
@@ -264,9 +264,9 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
     public void onRefresh() {
         page = 1;
         if (isPolicyList) {
-            getPolicyList(null);
+            getPolicyList(etSearch.getText().toString());
         } else {
-            getList(null);
+            getList(etSearch.getText().toString());
         }
     }
 

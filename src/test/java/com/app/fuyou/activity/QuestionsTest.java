@@ -91,6 +91,34 @@ public class QuestionsTest {
         assertEquals(starred.getId(), ((QuestionBean) list.getAdapter().getItem(0)).getId());
     }
 
+    /** Paging on and refreshing keep the search text, on both tabs. */
+    @Test
+    public void openQuestions_searchHoldsWhenPagingOnAndRefreshing() {
+        OpenQuestionsActivity open = start(OpenQuestionsActivity.class, intent(OpenQuestionsActivity.class));
+        ListView doctors = open.findViewById(R.id.doctor_list_view);
+        waitFor(() -> doctors.getAdapter().getCount() == 5);
+        ((EditText) open.findViewById(R.id.et_search)).setText("宝宝");
+        waitFor(() -> doctors.getAdapter().getCount() == 2);
+        pageOnAndRefresh(open, doctors, 2);
+
+        open.findViewById(R.id.tv_ask_policy).performClick();
+        ListView policies = open.findViewById(R.id.policy_list_view);
+        waitFor(() -> policies.getAdapter().getCount() == 5);
+        ((EditText) open.findViewById(R.id.et_search)).setText("怎么");
+        waitFor(() -> policies.getAdapter().getCount() == 4);
+        pageOnAndRefresh(open, policies, 4);
+    }
+
+    private static void pageOnAndRefresh(OpenQuestionsActivity open, ListView list, int matches) {
+        ShadowToast.reset();
+        open.onLoadMore();
+        waitFor(() -> "没有更多".equals(ShadowToast.getTextOfLatestToast()));
+        Object first = list.getAdapter().getItem(0);
+        open.onRefresh();
+        waitFor(() -> list.getAdapter().getItem(0) != first);
+        assertEquals(matches, list.getAdapter().getCount());
+    }
+
     @Test
     public void questionDetail_showsQuestionAndDoctorsAnswer() {
         QuestionDetailActivity doctor = start(QuestionDetailActivity.class,
