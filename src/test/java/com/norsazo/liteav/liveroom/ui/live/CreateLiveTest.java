@@ -15,6 +15,7 @@ import com.app.fuyou.R;
 import com.app.fuyou.TestSupport;
 import com.norsazo.liteav.liveroom.ui.live.activity.CreateLiveActivity;
 import com.norsazo.liteav.liveroom.ui.live.activity.VideoLiveActivity;
+import com.norsazo.liteav.liveroom.ui.live.fragment.VideoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +52,17 @@ public class CreateLiveTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
+    /** With page 2 loaded, the new live shows on top of page 1 reloaded. */
     @Test
     public void createLiveShowsInList() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            TestSupport.call("train/live/create", token, "title", "第" + i + "场", "cover", "live/c.png");
+        }
         VideoLiveActivity tab = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
         RecyclerView lives = VideoLiveTest.list(tab, 2);
-        TestSupport.waitFor(() -> lives.getAdapter().getItemCount() > 0);
+        TestSupport.waitFor(() -> lives.getAdapter().getItemCount() == 5);
+        ((VideoFragment) VideoLiveTest.page(tab, 2)).onLoadMore();
+        TestSupport.waitFor(() -> lives.getAdapter().getItemCount() > 5);
 
         openFormWithCover();
         type(R.id.liveName, "孕妇瑜伽入门");
@@ -67,7 +74,8 @@ public class CreateLiveTest {
         form.findViewById(R.id.create).performClick();
         TestSupport.waitFor(form::isFinishing);
 
-        VideoLiveTest.waitForLive(lives, "孕妇瑜伽入门");
+        assertEquals(0, VideoLiveTest.waitForLive(lives, "孕妇瑜伽入门"));
+        assertEquals(5, lives.getAdapter().getItemCount());
         assertEquals(day + " 14:00", VideoLiveTest.text(item(lives, 0), R.id.tvCreateTime).replaceAll("-0", "-"));
     }
 

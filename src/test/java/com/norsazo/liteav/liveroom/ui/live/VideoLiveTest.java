@@ -140,7 +140,7 @@ public class VideoLiveTest {
     }
 
     @Test
-    public void hostOwnLivePauseThenStop() {
+    public void hostOwnLivePauseResumeThenStop() {
         TestSupport.call("train/live/create", token, "title", "我的孕期分享", "cover", "live/cover.png");
         VideoLiveActivity screen = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
         RecyclerView lives = list(screen, 2);
@@ -154,6 +154,14 @@ public class VideoLiveTest {
         anchor.findViewById(R.id.tvPause).performClick();
         TestSupport.waitFor(anchor::isFinishing);
         assertEquals("paused", liveStatus(liveId));
+
+        // tapping the paused live resumes it, in the backend too
+        screen = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
+        lives = list(screen, 2);
+        item(lives, waitForLive(lives, "我的孕期分享")).performClick();
+        next = waitForStart(screen);
+        assertEquals(TCCameraAnchorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("started", liveStatus(liveId));
 
         anchor = Robolectric.buildActivity(TCCameraAnchorActivity.class, next).setup().get();
         anchor.findViewById(R.id.tvStop).performClick();
@@ -181,7 +189,7 @@ public class VideoLiveTest {
         return page(activity, key).getView().findViewById(R.id.can_content_view);
     }
 
-    private static Fragment page(FragmentActivity activity, int key) {
+    static Fragment page(FragmentActivity activity, int key) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoFragment && f.getArguments().getInt(VideoFragment.BUNDLE_KEY) == key) return f;
         }

@@ -381,15 +381,8 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                                                         }
                                                     }
                                                 } else if (datasBean.getStatus().equalsIgnoreCase("paused")) {
-                                                    if (liveDetailsInfoModelBaseModel == null) {
-                                                        ToastUtils.showShort("数据异常");
-                                                    } else {
-                                                        if (liveDetailsInfoModelBaseModel.getCode() == 200) {
-                                                            login(datasBean, liveDetailsInfoModelBaseModel.getData(), true);
-                                                        } else {
-                                                            ToastUtils.showShort(liveDetailsInfoModelBaseModel.getMessage());
-                                                        }
-                                                    }
+                                                    // Resuming tells the backend, as a created live does.
+                                                    startLive(datasBean);
                                                 }
                                             } else {
                                                 ToastUtils.showShort(liveDetailsInfoModelBaseModel.getMessage());
@@ -517,12 +510,12 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
     }
 
     /**
-     * Message 900 reloads only in live mode. It uses the current page value rather than resetting
-     * it to 1.
+     * Message 900 reloads only in live mode, from page 1 as a refresh does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventModel eventModel) {
         if (eventModel.getMsg() == 900 && type != 1) {
+            page = 1;
             getLiveList();
         }
     }
