@@ -710,7 +710,7 @@ final class Backend {
             if (match == null) throw new Fail(404, "没有这项标准");
             return obj("name", match.get("name"), "min", match.get("min"), "max", match.get("max"));
         });
-        on("GET basic/info", Env.BARE, true, r -> {
+        on("GET basic/info", Env.BARE, false, r -> {
             JsonObject b = data.getAsJsonObject("basic");
             return obj("contact", s(b, "contact"), "service", url(s(b, "service")), "album", url(s(b, "album")));
         });

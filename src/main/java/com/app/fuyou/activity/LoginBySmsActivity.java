@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import cn.jpush.android.api.JPushInterface;
 
 import com.app.fuyou.HttpHelp;
 import com.app.fuyou.MainActivity;
@@ -28,8 +29,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * SMS-code login screen. After a successful login it stores the token, child id and page, then
- * moves on to the next screen.
+ * SMS-code login screen. After a successful login it stores what the password login stores (token,
+ * child id, page, phone, user id and user name, and the push alias), then moves on to the next screen.
  */
 public class LoginBySmsActivity extends BaseActivity {
     @BindView(R.id.et_phone_number)
@@ -165,6 +166,10 @@ public class LoginBySmsActivity extends BaseActivity {
                                             } else {
                                                 PreferenceHelper.savePage(LoginBySmsActivity.this, 1);
                                             }
+                                            PreferenceHelper.savePhone(LoginBySmsActivity.this, bean.getPhone());
+                                            PreferenceHelper.saveUserId(LoginBySmsActivity.this, bean.getId());
+                                            PreferenceHelper.saveUserName(LoginBySmsActivity.this, bean.getUsername());
+                                            JPushInterface.setAlias(LoginBySmsActivity.this, 1, bean.getUsername());
 
                                             // The stored page picks the destination. Both branches
                                             // finish this screen so Back does not return to it.

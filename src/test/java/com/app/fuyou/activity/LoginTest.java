@@ -88,10 +88,14 @@ public class LoginTest {
         assertEquals(phone, PreferenceHelper.getPhone(context));
         assertEquals(1, PreferenceHelper.getPage(context));
         assertEquals(-1, PreferenceHelper.getId(context));
+        // the terms screen, opened before any login, got its basic info
+        assertFalse(ShadowToast.showedToast("网络请求失败，请稍后重试"));
     }
 
+    /** SMS login replaces what the previous user's login kept with this user's details. */
     @Test
     public void smsLoginCountsDownAndLogsIn() {
+        TestSupport.login();
         String phone = TestSupport.register();
         LoginBySmsActivity sms = open(LoginBySmsActivity.class, new Intent());
         TextView getCode = sms.findViewById(R.id.tv_get_sms_code);
@@ -112,7 +116,11 @@ public class LoginTest {
         type(sms, R.id.et_pw, TestSupport.backend().lastSmsCode(phone, "login"));
         sms.findViewById(R.id.btn_login).performClick();
         assertEquals(MainActivity.class.getName(), nextScreen(sms).getComponent().getClassName());
-        assertFalse(PreferenceHelper.getToken(context).isEmpty());
+        JsonObject user = TestSupport.call("user/info", PreferenceHelper.getToken(context));
+        assertEquals(phone, user.get("phone").getAsString());
+        assertEquals(phone, PreferenceHelper.getPhone(context));
+        assertEquals(user.get("id").getAsInt(), PreferenceHelper.getUserId(context));
+        assertEquals(phone, PreferenceHelper.getUserName(context));
     }
 
     @Test
