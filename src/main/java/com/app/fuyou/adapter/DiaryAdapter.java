@@ -78,6 +78,7 @@ public class DiaryAdapter extends BaseListAdapter<DiaryBean>{
                 }
             } else {
                 viewHolder.getView(R.id.img2).setVisibility(View.GONE);
+                viewHolder.getView(R.id.img3).setVisibility(View.GONE);
             }
         } else {
             viewHolder.getView(R.id.img_layout).setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -136,6 +138,43 @@ public class DiaryTest {
         assertTrue(url, url.startsWith("http://127.0.0.1") && url.contains("diary/"));
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, viewer).setup().get();
         assertEquals("1/1", text(image.getWindow().getDecorView(), R.id.index));
+    }
+
+    /** The camera writes the photo through the Uri that the screen hands it, and it goes up with the diary. */
+    @Test
+    public void cameraPhotoIsUploadedWithTheDiary() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+        AddDiaryActivity add = Robolectric.buildActivity(AddDiaryActivity.class).setup().get();
+        add.findViewById(R.id.img1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = add.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{4, 5, 6});
+        }
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        waitForUpload(add.findViewById(R.id.progress_bar));
+
+        add.findViewById(R.id.btn_summit).performClick();
+        waitFor(add::isFinishing);
+        JsonObject diary = TestSupport.call("diary/diary", token, "category_id", "1", "page", "1")
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1, diary.getAsJsonArray("covers").size());
+    }
+
+    /** A one-photo diary in a row that showed three photos shows no second or third. */
+    @Test
+    public void diaryRowShowsOnlyItsOwnPhotos() {
+        TestSupport.call("diary/diarize", token, "category_id", "1", "body", "一张", "covers", "diary/a.jpg");
+        TestSupport.call("diary/diarize", token, "category_id", "1", "body", "三张", "covers", "diary/a.jpg|diary/b.jpg|diary/c.jpg");
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class).setup().get();
+        ListView list = diary.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img3).getVisibility());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.img2).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.img3).getVisibility());
     }
 
     @Test
