@@ -113,10 +113,6 @@ public final class TestSupport {
         }
     }
 
-    /**
-     * Runs the main looper and sleeps a little, until cond holds (requests run on RxJava's io
-     * thread and answer on the main looper). Fails after about 10 seconds.
-     */
     /** AndroidX FileProvider keeps the roots it read first, in an earlier test's temporary directories. */
     public static void forgetFileProviderRoots() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -124,6 +120,10 @@ public final class TestSupport {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
+    /**
+     * Runs the main looper and sleeps a little, until cond holds (requests run on RxJava's io
+     * thread and answer on the main looper). Fails after about 10 seconds.
+     */
     public static void waitFor(BooleanSupplier cond) {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();

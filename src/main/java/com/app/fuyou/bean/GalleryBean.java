@@ -14,10 +14,6 @@ public class GalleryBean {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public List<String> getCovers() {
         return covers;
     }

@@ -12,8 +12,4 @@ public class GalleryListBean {
     public List<GalleryBean> getData() {
         return data;
     }
-
-    public void setData(List<GalleryBean> data) {
-        this.data = data;
-    }
 }
