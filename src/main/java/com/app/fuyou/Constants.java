@@ -2,10 +2,10 @@ package com.app.fuyou;
 
 public class Constants {
 
-    public static final String HOST = "http://maternal-health.example/api/";
-    public static final String BASE_RUL = "http://maternal-health.example";
+    public static final String HOST = "https://maternal-health.example/api/";
+    public static final String BASE_RUL = "https://maternal-health.example";
 
-    public static final String RegisterURL = "http://maternal-health.example/tool/agreement";
+    public static final String RegisterURL = "https://maternal-health.example/tool/agreement";
 
     public static final String TOOLS = "tools";
     public static final String WEIGHT = "weight";

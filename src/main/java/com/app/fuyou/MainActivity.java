@@ -416,6 +416,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 }
             });
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "退出", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -426,6 +427,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    // 强制更新：按钮关掉弹窗后再显示，直到装上新版本
+                    handler.post(((AlertDialog) dialog)::show);
                     File file = new File(getExternalCacheDir(), "yjfd_" + updateBean1.getVersion() + ".apk");
                     if (file.exists()) {
                         install(MainActivity.this, file);
@@ -532,7 +535,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("zwh", "main onActivity" + requestCode);
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        // 设置页返回时不带结果，以是否已允许安装为准
+        if (requestCode == 5 && getPackageManager().canRequestPackageInstalls()) {
             install(this, downLoadFile);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -442,7 +442,6 @@ public interface RemoteApi {
     /**
      * @Title 孕育类型列表
      */
-    @FormUrlEncoded
     @POST("phase/babyList")
     Observable<BaseBean<Object>> babyList(@Header("Authorization") String Auth);
 

@@ -30,7 +30,7 @@ public class BaiKeListAdapter extends BaseListAdapter<BaikeListBean.Data>{
                 .placeholder(R.mipmap.baike_test);
         ImageView image = viewHolder.getImageView(R.id.img);
         View multi_img_layout = viewHolder.getView(R.id.multi_img_layout);
-        if (model.getCovers() != null) {
+        if (model.getCovers() != null && !model.getCovers().isEmpty()) {
             // Exactly one cover uses the single large image and hides the multi-image row.
             if (model.getCovers().size() ==  1) {
                 multi_img_layout.setVisibility(View.GONE);

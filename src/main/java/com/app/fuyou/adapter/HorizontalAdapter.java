@@ -2,6 +2,7 @@ package com.app.fuyou.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,10 @@ public class HorizontalAdapter implements AutoCenterHorizontalScrollView.HAdapte
      */
     List<String> names = new ArrayList<>();
     private Context context;
+    /**
+     * The holders that getItemView made, by position, so setData updates the items on display.
+     */
+    private final SparseArray<HViewHolder> holders = new SparseArray<>();
 
     public HorizontalAdapter(Context context, List<String> data) {
         this.names = data;
@@ -42,13 +47,16 @@ public class HorizontalAdapter implements AutoCenterHorizontalScrollView.HAdapte
     }
 
     /**
-     * For each weighed week, sets the label and weight and makes a tap open the edit screen with
-     * both the week and the current weight.
+     * For each weighed week on display (week n is position n - 1), sets the label and weight and
+     * makes a tap open the edit screen with both the week and the current weight.
      */
     public void setData(List<BornWeightListBean.Weights> list){
         for (int i = 0; i < list.size(); i++) {
-            HViewHolder itemView = (HViewHolder) getItemView(list.get(i).getWeek());
             final int week = list.get(i).getWeek();
+            HViewHolder itemView = holders.get(week - 1);
+            if (itemView == null) {
+                continue;
+            }
             final String weight = list.get(i).getWeight();
             itemView.week.setText("第" + week + "周");
             itemView.weight.setText(weight);
@@ -77,6 +85,7 @@ public class HorizontalAdapter implements AutoCenterHorizontalScrollView.HAdapte
     public RecyclerView.ViewHolder getItemView(final int position) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.born_weight_manager_adapter, null, false);
         HViewHolder holder = new HViewHolder(inflate );
+        holders.put(position, holder);
         holder.week.setText("第" + (position + 1) + "周");
         holder.selected_weight.setOnClickListener(new View.OnClickListener() {
             @Override

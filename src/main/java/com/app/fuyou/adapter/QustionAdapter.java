@@ -82,8 +82,8 @@ public class QustionAdapter extends BaseListAdapter<QuestionBean> {
                         Layout.setForeground(new ColorDrawable(Color.parseColor("#88FAF9F8")));
                     }
 
-                    // url is cleared on completion and on stop, so a finished answer is prepared
-                    // again instead of resumed.
+                    // url is cleared on completion, on stop and when the answer can't be set as
+                    // the source, so such an answer is prepared again instead of resumed.
                     if (url.equals(model.getAnswer_body())) {
                         if (isplaying) {
                             mediaPlayer.pause();
@@ -135,7 +135,7 @@ public class QustionAdapter extends BaseListAdapter<QuestionBean> {
                 @Override
                 public void onClick(View v) {
                     // The icon changes only after the server replies.
-                    collect(ivCollection, model.getId());
+                    collect(ivCollection, model);
                 }
             });
         }
@@ -143,13 +143,13 @@ public class QustionAdapter extends BaseListAdapter<QuestionBean> {
 
     /**
      * Toggles the favourite on the server using the stored bearer token, and the reply's
-     * is_favorite picks the icon. A status other than "0000" or null data leaves the icon as it
-     * is.
+     * is_favorite is kept in the model and picks the icon, on the row that shows the model now.
+     * A status other than "0000" or null data leaves both as they are.
      */
-    private void collect(final ImageView ivCollection, int questionId) {
+    private void collect(final ImageView ivCollection, final QuestionBean model) {
 
         HttpHelp.getInstance().create(RemoteApi.class)
-                .collectQuestion("Bearer " + PreferenceHelper.getToken(mContext), questionId)
+                .collectQuestion("Bearer " + PreferenceHelper.getToken(mContext), model.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean<FavoriteBean>>(mContext) {
@@ -159,6 +159,7 @@ public class QustionAdapter extends BaseListAdapter<QuestionBean> {
                         if (bean.status.equals("0000")) {
                             FavoriteBean data = bean.data;
                             if (data != null) {
+                                model.setIs_favorite(data.isIs_favorite());
                                 if (data.isIs_favorite()) {
                                     //已收藏
                                     ivCollection.setImageResource(R.mipmap.ic_collected);
@@ -166,6 +167,7 @@ public class QustionAdapter extends BaseListAdapter<QuestionBean> {
                                     //未收藏
                                     ivCollection.setImageResource(R.mipmap.ic_collect);
                                 }
+                                notifyDataSetChanged();
                             }
                         }
                     }
@@ -200,6 +202,7 @@ public class QustionAdapter extends BaseListAdapter<QuestionBean> {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            url = "";
         }
     }
 

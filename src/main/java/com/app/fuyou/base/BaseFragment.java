@@ -12,14 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * A page of a screen. Its view is the one getContentView builds, in a FrameLayout. initView() and
  * getData() run from onViewCreated, so after a subclass's onCreateView (which binds the views
- * once super.onCreateView has returned) is done.
+ * once super.onCreateView has returned) is done. Requests added to subscriptions are cancelled
+ * when the view is destroyed, so no late answer reaches views that are unbound by then.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Activity mContext;
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -43,6 +47,12 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         getData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     public abstract View getContentView(FrameLayout frameLayout);

@@ -65,9 +65,9 @@ public class MyLineLegendRenderer extends LineChartRenderer {
         final float phaseY = mAnimator.getPhaseY();
         outputPath.reset();
         Entry e = dataSet.getEntryForIndex(startIndex);
-        // The path starts at this entry's x, but at the y of boundary entry 0, whichever chunk is
-        // being drawn.
-        outputPath.moveTo(e.getX(), boundaryEntry.get(0).getY());
+        // The path starts at this entry's x and at the y of the boundary entry where this chunk
+        // starts.
+        outputPath.moveTo(e.getX(), boundaryEntry.get(startIndex).getY());
         outputPath.lineTo(e.getX(), e.getY() * phaseY);
 
         // create a new path

@@ -118,7 +118,7 @@ public class AutographBookFrament extends BaseFragment {
 
         // The token is sent as a Bearer header. The page loads on the main thread, and only when
         // the response carries a non-null album URL.
-        HttpHelp.getInstance()
+        subscriptions.add(HttpHelp.getInstance()
                 .create(RemoteApi.class)
                 .getBasicInfo("Bearer " + PreferenceHelper.getToken(mContext))
                 .subscribeOn(Schedulers.io())
@@ -132,7 +132,7 @@ public class AutographBookFrament extends BaseFragment {
                         }
 
                     }
-                });
+                }));
 
     }
 

@@ -161,6 +161,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
         headZoomScrollView.setListener(new HeadZoomScrollView.MyListener() {
             @Override
             public void refresh() {
+                page = 1;
                 getData();
             }
         });
@@ -328,7 +329,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
     private void getTips() {
         // The server's tip index is 1-based, so strip index 15 requests tip 16. Any non-200 code
         // or any failure hides the whole tips block rather than leaving an old tip on screen.
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getChapterTips("Bearer " + PreferenceHelper.getToken(mContext),
                         PreferenceHelper.getPage(mContext), position + 1)
                 .subscribeOn(Schedulers.io())
@@ -350,7 +351,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                         super.onError(e);
                         tipsLayout.setVisibility(View.GONE);
                     }
-                });
+                }));
     }
 
     /**
@@ -377,7 +378,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
     }
 
     private void getTools() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getToolsList("Bearer " + PreferenceHelper.getToken(mContext),
                         PreferenceHelper.getPage(mContext), "android", null)
                 .subscribeOn(Schedulers.io())
@@ -410,7 +411,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                         super.onError(e);
 
                     }
-                });
+                }));
     }
 
     @Override
@@ -419,7 +420,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
     }
 
     private void getChapterInfo() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getChapterInfo("Bearer " + PreferenceHelper.getToken(mContext),
                         PreferenceHelper.getPage(mContext), null)
                 .subscribeOn(Schedulers.io())
@@ -442,9 +443,10 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                             }
                             // Converts the server's 1-based week and day into the strip index:
                             // week 3, day 2 gives (3 - 1) * 7 + 2 - 1 = 15, the item labelled
-                            // "3周+2". The index is only in range 0..279 when the week is 1..40 and
-                            // the day is 1..7.
+                            // "3周+2". Week 0 (the due date more than 280 days away) or a week
+                            // past 40 is held to the first or the last day of the strip.
                             position = (data.getPregnancy_week() - 1) * 7 + data.getPregnancy_day() - 1;
+                            position = Math.max(0, Math.min(position, weekAdapter.getItemCount() - 1));
                             // The position field must be set before getTips runs below, because
                             // getTips reads it at call time.
                             recyclerView.scrollToPosition(position);
@@ -459,11 +461,11 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     private void getDoctor() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .doctor("Bearer " + PreferenceHelper.getToken(mContext), PreferenceHelper.getPage(mContext),
                         1)
                 .subscribeOn(Schedulers.io())
@@ -506,13 +508,13 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     private int page = 1;
 
     private void getList() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .wike("Bearer " + PreferenceHelper.getToken(mContext),
                         PreferenceHelper.getPage(mContext), page)
                 .subscribeOn(Schedulers.io())
@@ -537,7 +539,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
 
     }
 
@@ -709,7 +711,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
     }
 
     private void getPolicyDoctor() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getPolicyDoctorList("Bearer " + PreferenceHelper.getToken(mContext), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -733,7 +735,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                             moreDoctor.setVisibility(View.GONE);
                         }
                     }
-                });
+                }));
     }
 
 }

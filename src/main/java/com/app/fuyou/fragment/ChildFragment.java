@@ -114,8 +114,8 @@ public class ChildFragment extends
     @BindView(R.id.child_height_weight_layout)
     LinearLayout childHeightWeightLayout;
     /**
-     * Read once in initView. The growth layout click uses this cached value, while the child info
-     * button reads the id fresh on each click.
+     * Read once in initView. The growth layout and child info clicks read the id fresh, so they
+     * follow a child switched or added later.
      */
     private int id;
     private int page = 1;
@@ -161,8 +161,8 @@ public class ChildFragment extends
         headZoomScrollView.setListener(new HeadZoomScrollView.MyListener() {
             @Override
             public void refresh() {
-                // Pull-to-zoom refresh keeps the current page value, so after a load-more this
-                // request appends rather than replaces.
+                // Pull-to-zoom refresh starts the list again from page 1, as onRefresh does.
+                page = 1;
                 getData();
             }
         });
@@ -224,7 +224,7 @@ public class ChildFragment extends
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, ChildWeightManagerActivity.class);
-                intent.putExtra("id", id);
+                intent.putExtra("id", PreferenceHelper.getId(mContext));
                 startActivity(intent);
             }
         });
@@ -281,7 +281,7 @@ public class ChildFragment extends
 
         // Every request sends the saved token as a Bearer header, plus the saved page value where
         // the endpoint takes it.
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getChapterInfo("Bearer " + PreferenceHelper.getToken(mContext),
                         PreferenceHelper.getPage(mContext),
                         PreferenceHelper.getId(mContext))
@@ -331,12 +331,12 @@ public class ChildFragment extends
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
 
     }
 
     private void getTips(int diff_in_day) {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getChapterTips("Bearer " + PreferenceHelper.getToken(mContext),
                         PreferenceHelper.getPage(mContext),
                         diff_in_day)
@@ -364,12 +364,12 @@ public class ChildFragment extends
                         tipsLayout.setVisibility(View.GONE);
 
                     }
-                });
+                }));
     }
 
     private void getTools() {
 
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getToolsList("Bearer " + PreferenceHelper.getToken(mContext),
                         PreferenceHelper.getPage(mContext),
                         "android",
@@ -403,13 +403,13 @@ public class ChildFragment extends
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
 
     }
 
     private void getDoctor() {
 
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .doctor("Bearer " + PreferenceHelper.getToken(mContext)
                         , PreferenceHelper.getPage(mContext)
                         , 1)
@@ -448,12 +448,12 @@ public class ChildFragment extends
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     private void getList() {
 
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .wike("Bearer " + PreferenceHelper.getToken(mContext)
                         , PreferenceHelper.getPage(mContext)
                         , page)
@@ -480,7 +480,7 @@ public class ChildFragment extends
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
 
@@ -636,7 +636,7 @@ public class ChildFragment extends
     }
 
     private void getPolicyDoctor() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getPolicyDoctorList("Bearer " + PreferenceHelper.getToken(mContext), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -660,6 +660,6 @@ public class ChildFragment extends
                             moreDoctor.setVisibility(View.GONE);
                         }
                     }
-                });
+                }));
     }
 }

@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment {
     private void getServicePhone() {
         // The stored token is sent with a "Bearer " prefix. The request runs on the io scheduler,
         // and the result comes back on the main thread because it updates a view.
-        HttpHelp.getInstance().create(RemoteApi.class).getBasicInfo("Bearer " + PreferenceHelper
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class).getBasicInfo("Bearer " + PreferenceHelper
                 .getToken(mContext))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -276,7 +276,7 @@ public class MineFragment extends BaseFragment {
                             tvServicePhone.setText(basicInfoBean.getContact());
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void getHeadImgAndNickName() {
-        HttpHelp.getInstance().create(RemoteApi.class).getUserInfo("Bearer " + PreferenceHelper
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class).getUserInfo("Bearer " + PreferenceHelper
                 .getToken(mContext))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +308,7 @@ public class MineFragment extends BaseFragment {
                             nickName.setText(userInfoBean.getSimple_name());
                         }
                     }
-                });
+                }));
     }
 
     public void callPhone(String phoneNumber) {

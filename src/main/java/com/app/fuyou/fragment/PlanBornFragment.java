@@ -156,6 +156,7 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
         headZoomScrollView.setListener(new HeadZoomScrollView.MyListener() {
             @Override
             public void refresh() {
+                page = 1;
                 getData();
             }
         });
@@ -311,7 +312,7 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
 
     @SuppressLint("CheckResult")
     private void AddTodayToTongfangList(String date) {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .addPeroidRecord("Bearer " + PreferenceHelper.getToken(mContext), 2, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -321,12 +322,12 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
                         super.onNext(objectBaseBean);
                     }
 
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     private void AddTodayToYuejinList(String date) {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .addPeroidRecord("Bearer " + PreferenceHelper.getToken(mContext), 1, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -336,7 +337,7 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
                         super.onNext(objectBaseBean);
                     }
 
-                });
+                }));
     }
 
     @Override
@@ -354,7 +355,7 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
 
     @SuppressLint("CheckResult")
     private void getChapterInfo() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getChapterInfo("Bearer " + PreferenceHelper.getToken(mContext), PreferenceHelper.getPage(mContext), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -375,12 +376,12 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     private void getDoctor() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .doctor("Bearer " + PreferenceHelper.getToken(mContext), PreferenceHelper.getPage(mContext), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -415,12 +416,12 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     private void getTools() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getToolsList("Bearer " + PreferenceHelper.getToken(mContext), PreferenceHelper.getPage(mContext), "android", null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -454,12 +455,12 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     private void getList() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .wike("Bearer " + PreferenceHelper.getToken(mContext), PreferenceHelper.getPage(mContext), page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -486,7 +487,7 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     @Override
@@ -634,7 +635,7 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
 
     @SuppressLint("CheckResult")
     private void getPolicyDoctor() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getPolicyDoctorList("Bearer " + PreferenceHelper.getToken(mContext), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -658,6 +659,6 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
                             moreDoctor.setVisibility(View.GONE);
                         }
                     }
-                });
+                }));
     }
 }

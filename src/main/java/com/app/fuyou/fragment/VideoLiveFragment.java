@@ -165,7 +165,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
 
         // The token is sent as a Bearer header. The call runs on the io thread, and results come
         // back on the main thread because onNext changes ivLive.
-        HttpHelp.getInstance().create(RemoteApi.class).baseDetails("Bearer " + PreferenceHelper.getToken(getActivity()))
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class).baseDetails("Bearer " + PreferenceHelper.getToken(getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<LiveDetailsBaseModel>(getActivity()) {
@@ -182,7 +182,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     /**

@@ -122,8 +122,8 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
     }
 
     /**
-     * EventBus registration happens here and is undone in onDestroy. The ButterKnife binding is
-     * released earlier, in onDestroyView.
+     * EventBus registration happens here, with each new view, and is undone with the ButterKnife
+     * binding in onDestroyView.
      */
     @Override
     public View getContentView(FrameLayout flContainer) {
@@ -167,6 +167,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     public void getList() {
@@ -182,7 +183,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
      * refresh and the load-more gesture.
      */
     public void getVideoList() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getVideoList("Bearer " + PreferenceHelper.getToken(getActivity()), page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -236,19 +237,21 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                         super.onError(e);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) page--;
                         // Any failure shows the empty view, even when rows from earlier pages are
                         // still visible.
                         llEmpty.setVisibility(View.VISIBLE);
                     }
-                });
+                }));
     }
 
     /**
-     * The live list is requested only after getUserInfo emits. The user info itself is not used,
-     * so a failure there means the list request is never sent.
+     * The live list is requested only after getUserInfo emits. The user info itself is not used;
+     * a failure there sends no list request and only stops the indicators.
      */
     public void getLiveList() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getUserInfo("Bearer " + PreferenceHelper.getToken(getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -256,7 +259,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                     @Override
                     public void onNext(UserInfoBean userInfoBean) {
                         super.onNext(userInfoBean);
-                        HttpHelp.getInstance().create(RemoteApi.class)
+                        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                                 .liveList("Bearer " + PreferenceHelper.getToken(getActivity()), page)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -306,11 +309,20 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                                         super.onError(e);
                                         refresh.loadMoreComplete();
                                         refresh.refreshComplete();
+                                        if (page > 1) page--;
                                         llEmpty.setVisibility(View.VISIBLE);
                                     }
-                                });
+                                }));
                     }
-                });
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        refresh.loadMoreComplete();
+                        refresh.refreshComplete();
+                        if (page > 1) page--;
+                    }
+                }));
 
     }
 
@@ -350,7 +362,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                     // between starting the room and logging in as anchor. Every other room takes
                     // the audience path further down.
                     if (datasBean.getUser_id() == PreferenceHelper.getUserId(getActivity())) {
-                        HttpHelp.getInstance().create(RemoteApi.class)
+                        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                                 .liveInfo("Bearer " + PreferenceHelper.getToken(getActivity()),
                                         "", datasBean.getId())
                                 .subscribeOn(Schedulers.io())
@@ -394,7 +406,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                                     public void onError(Throwable e) {
                                         super.onError(e);
                                     }
-                                });
+                                }));
                         // This return keeps the owner out of the password and audience flow below.
                         return;
                     }
@@ -506,7 +518,6 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -524,7 +535,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
      * is_can_live stays false until this response arrives. getData() is used without a null check.
      */
     public void getBaseInfo() {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .baseDetails("Bearer " + PreferenceHelper.getToken(getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -540,14 +551,14 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     //开始直播
     public synchronized void startLive(LiveDataModel.DatasBean datasBean) {
         StartStopLiveModel startStopLiveModel = new StartStopLiveModel();
         startStopLiveModel.setLive_id(datasBean.getId());
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .startStopLive("Bearer " + PreferenceHelper.getToken(getActivity()),
                         "start", startStopLiveModel)
                 .subscribeOn(Schedulers.io())
@@ -561,7 +572,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                         } else if (objectBaseModel.getCode() == 200) {
                             // After a successful start the details are fetched again with an empty
                             // password to get the user_sig for the anchor login.
-                            HttpHelp.getInstance().create(RemoteApi.class)
+                            subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                                     .liveInfo("Bearer " + PreferenceHelper.getToken(getActivity()),
                                             "", datasBean.getId())
                                     .subscribeOn(Schedulers.io())
@@ -585,7 +596,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                                         public void onError(Throwable e) {
                                             super.onError(e);
                                         }
-                                    });
+                                    }));
 
                         } else {
                             ToastUtils.showShort(objectBaseModel.getMessage());
@@ -596,7 +607,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     public void createRoom(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel getData) {
@@ -618,7 +629,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
      * checks.
      */
     public synchronized void liveList(LiveDataModel.DatasBean datasBean, String pwd) {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .liveInfo("Bearer " + PreferenceHelper.getToken(getActivity()),
                         pwd, datasBean.getId())
                 .subscribeOn(Schedulers.io())
@@ -653,7 +664,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                });
+                }));
     }
 
     /**
@@ -662,7 +673,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
      * callback reports code 0; any other code ends here without a message.
      */
     public void login(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel liveDetailsInfoModelBaseModelData, boolean is_anchor) {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getUserInfo("Bearer " + PreferenceHelper.getToken(getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -697,7 +708,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                                     }
                                 });
                     }
-                });
+                }));
 
     }
 }
