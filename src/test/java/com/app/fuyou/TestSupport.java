@@ -45,6 +45,11 @@ public final class TestSupport {
         return backend;
     }
 
+    /** Points the app at an address where nothing answers, so its requests fail, until backend() is called. */
+    public static void cutOff() {
+        System.setProperty(HttpHelp.HOST_PROPERTY, "http://127.0.0.1:1/api/");
+    }
+
     /** Makes a new user in the backend (SMS code, then sign/reg) with PASSWORD; returns its phone. */
     public static synchronized String register() {
         String phone = String.format("139%08d", ++phones);
@@ -61,7 +66,8 @@ public final class TestSupport {
 
     /**
      * Logs in with PASSWORD and keeps what LoginActivity keeps: the token, the child id (-1 for
-     * none), the page (1 when the user has none), phone, user id and user name. Returns the token.
+     * none), the page (1 when the user has none, as choosing the first stage on the stage screen
+     * does), phone, user id and user name. Returns the token.
      */
     public static String login(String phone) {
         Context context = RuntimeEnvironment.getApplication();

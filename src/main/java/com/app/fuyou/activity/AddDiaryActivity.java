@@ -908,6 +908,12 @@ public class AddDiaryActivity extends BaseActivity
 
     private void takePhoto()
     {
+        // 相机权限曾被拒绝时先再申请，允许后再点拍照
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            return;
+        }
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // Every capture writes to the same photoTest/photo.jpeg, replacing the previous one.
@@ -1004,6 +1010,8 @@ public class AddDiaryActivity extends BaseActivity
      */
     private void uploadImg(String path)
     {
+        // The slot is taken now: another slot may be tapped before the upload is done.
+        final int slot = getWhichImg;
         HttpHelp.getInstance().create(RemoteApi.class)
                 .upQiniuToken("Bearer " + PreferenceHelper
                         .getToken(this), "diary")
@@ -1017,17 +1025,17 @@ public class AddDiaryActivity extends BaseActivity
                         super.onNext(qiniuTokenBean);
                         if (qiniuTokenBean != null)
                         {
-                            uploadPic(path, qiniuTokenBean.getPath(), qiniuTokenBean.getToken());
+                            uploadPic(path, slot, qiniuTokenBean.getPath(), qiniuTokenBean.getToken());
                         }
                     }
                 });
     }
 
     //上传图片到七牛
-    private void uploadPic(String path, final String key, final String token)
+    private void uploadPic(String path, final int slot, final String key, final String token)
     {
         // Touch input on the whole window is blocked from here until the completion handler clears
-        // the flag. complete() reads getWhichImg at that point.
+        // the flag. complete() stores the key in the slot the image was picked for.
         progressBar.setVisibility(View.VISIBLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -1045,10 +1053,10 @@ public class AddDiaryActivity extends BaseActivity
             {
 
                 // Only a successful upload stores the key. On failure the slot keeps whatever key
-                // it had before.
+                // it had before, and a toast asks for the picture again.
                 if (info.isOK())
                 {
-                    switch (getWhichImg)
+                    switch (slot)
                     {
                         case 1:
                             uploadFilePaths[0] = key;
@@ -1065,6 +1073,7 @@ public class AddDiaryActivity extends BaseActivity
                 else
                 {
                     Log.i("上传结果：", "Upload Fail");
+                    Toast.makeText(AddDiaryActivity.this, "图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
                 }
                 Log.i("key：", key + "\ninfo：" + info + "\nres：" + res);
                 // The progress bar and the touch block are cleared on both success and failure.

@@ -197,6 +197,8 @@ public class BaikeActivity extends BaseActivity implements CanRefreshLayout.OnRe
                         super.onError(e);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        // The failed page is asked for again by the next load-more.
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -236,6 +238,8 @@ public class BaikeActivity extends BaseActivity implements CanRefreshLayout.OnRe
                         super.onError(e);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        // The failed page is asked for again by the next load-more.
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -248,7 +252,7 @@ public class BaikeActivity extends BaseActivity implements CanRefreshLayout.OnRe
 
     @Override
     public void onLoadMore() {
-        // Page starts at 1, so two load-mores in a row request page 3.
+        // Page starts at 1, so two load-mores in a row request page 3; a failed one is rolled back.
         page++;
         getData();
     }

@@ -243,9 +243,9 @@ public class BornWeightManagerActivity extends BaseActivity {
                                 if (list != null && list.size() > 0) {
                                     for (int i = 0; i < list.size(); i++) {
                                         int week = list.get(i).getWeek();
-                                        // Week n goes to index n-1. Weeks beyond the list length
-                                        // are dropped from the list.
-                                        if (week <= mList.size()) {
+                                        // Week n goes to index n-1. Week 0 or below and weeks
+                                        // beyond the list length are dropped from the list.
+                                        if (week >= 1 && week <= mList.size()) {
                                             mList.get(week - 1).setWeight(list.get(i).getWeight());
                                             adapter.notifyDataSetChanged();
                                         }

@@ -98,7 +98,8 @@ public class ChildModifyHeightWeightActivity extends BaseActivity {
 
     /**
      * The empty checks run before parsing. Height must be 30–150 cm and weight 1–100 kg, both
-     * inclusive, and nothing is sent until both pass.
+     * inclusive (text that is no number counts as outside), a month must be chosen, and nothing is
+     * sent until all pass.
      */
     private void summitBabyHeightWight() {
         if (etHeight.getText().toString().isEmpty()) {
@@ -111,19 +112,33 @@ public class ChildModifyHeightWeightActivity extends BaseActivity {
             return;
         }
 
-        Float height = Float.parseFloat(etHeight.getText().toString());
+        Float height;
+        try {
+            height = Float.parseFloat(etHeight.getText().toString());
+        } catch (NumberFormatException e) {
+            height = 0f;
+        }
         if (height > 150 || height < 30) {
             Toast.makeText(this, "身高范围：30 - 150 cm", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        Float weight = Float.parseFloat(etWeight.getText().toString());
+        Float weight;
+        try {
+            weight = Float.parseFloat(etWeight.getText().toString());
+        } catch (NumberFormatException e) {
+            weight = 0f;
+        }
         if (weight > 100 || weight < 1) {
             Toast.makeText(this, "体重范围：1 - 100 kg", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // selectMonth stays 0 unless the picker or a "month" extra has set it.
+        if (selectMonth == 0) {
+            Toast.makeText(this, "请选择月龄", Toast.LENGTH_SHORT).show();
+            return;
+        }
         HttpHelp.getInstance().create(RemoteApi.class).babyHeightWeightAdd("Bearer " + PreferenceHelper.getToken(this),
                 PreferenceHelper.getId(this),
                 Float.parseFloat(etHeight.getText().toString()),

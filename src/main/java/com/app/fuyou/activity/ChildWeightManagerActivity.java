@@ -333,9 +333,9 @@ public class ChildWeightManagerActivity extends BaseActivity {
                                 adapter.setData(list);
                                 listView.setVisibility(View.VISIBLE);
                                 emptyLayout.setVisibility(View.GONE);
-                                // Both user lists are rebuilt from scratch on each non-empty
-                                // response. An empty response leaves them and the charts as they
-                                // were, and only swaps the list for the empty view.
+                                // Both user lists are rebuilt from scratch on each response. An
+                                // empty response empties them and the charts' user lines too, and
+                                // swaps the list for the empty view.
                                 userHeight = new ArrayList<>();
                                 userWeight = new ArrayList<>();
                                 // Same reverse walk as the standard data, so user points reach the
@@ -366,6 +366,14 @@ public class ChildWeightManagerActivity extends BaseActivity {
                                 adapter.clear();
                                 listView.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
+                                userHeight = new ArrayList<>();
+                                userWeight = new ArrayList<>();
+                                if (setMaxHeight != null && set3Height != null) {
+                                    setUserHeightData(userHeight);
+                                }
+                                if (setMax != null && set3 != null) {
+                                    setUserWeightData(userWeight);
+                                }
                             }
                         }
                     }

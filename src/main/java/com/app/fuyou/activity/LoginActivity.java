@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void forgetPw() {
-        startActivity(new Intent(this, MainActivity.class));
-        finish();
+        // 忘记密码时用短信验证码登录
+        startActivity(new Intent(this, LoginBySmsActivity.class));
     }
 
     private void register() {
@@ -158,11 +158,12 @@ public class LoginActivity extends BaseActivity {
                                             } else {
                                                 PreferenceHelper.saveId(LoginActivity.this, -1);
                                             }
-                                            // A category id of zero or below falls back to page 1.
+                                            // A category id of zero or below is stored as -1, so
+                                            // the page-selection screen opens below.
                                             if (bean.getCategory_id() > 0) {
                                                 PreferenceHelper.savePage(LoginActivity.this, bean.getCategory_id());
                                             } else {
-                                                PreferenceHelper.savePage(LoginActivity.this, 1);
+                                                PreferenceHelper.savePage(LoginActivity.this, -1);
                                             }
                                             PreferenceHelper.savePhone(LoginActivity.this, bean.getPhone());
                                             PreferenceHelper.saveUserId(LoginActivity.this, bean.getId());

@@ -160,11 +160,12 @@ public class LoginBySmsActivity extends BaseActivity {
                                             } else {
                                                 PreferenceHelper.saveId(LoginBySmsActivity.this, -1);
                                             }
-                                            // A category id of zero or below falls back to page 1.
+                                            // A category id of zero or below is stored as -1, so
+                                            // the page-selection screen opens below.
                                             if (bean.getCategory_id() > 0) {
                                                 PreferenceHelper.savePage(LoginBySmsActivity.this, bean.getCategory_id());
                                             } else {
-                                                PreferenceHelper.savePage(LoginBySmsActivity.this, 1);
+                                                PreferenceHelper.savePage(LoginBySmsActivity.this, -1);
                                             }
                                             PreferenceHelper.savePhone(LoginBySmsActivity.this, bean.getPhone());
                                             PreferenceHelper.saveUserId(LoginBySmsActivity.this, bean.getId());

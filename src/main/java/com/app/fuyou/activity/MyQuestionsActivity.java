@@ -150,6 +150,7 @@ public class MyQuestionsActivity extends BaseActivity implements CanRefreshLayou
                                     adapter.setData(data);
                                     empty.setVisibility(View.GONE);
                                 }else {
+                                    adapter.clear();
                                     empty.setVisibility(View.VISIBLE);
                                 }
                             }else {
@@ -166,9 +167,10 @@ public class MyQuestionsActivity extends BaseActivity implements CanRefreshLayou
                     public void onError(Throwable e) {
                         super.onError(e);
                         // An error must also stop both indicators, or the spinner would keep
-                        // running.
+                        // running. The failed page is asked for again by the next load-more.
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -194,6 +196,7 @@ public class MyQuestionsActivity extends BaseActivity implements CanRefreshLayou
                                     adapter.setData(data);
                                     empty.setVisibility(View.GONE);
                                 }else {
+                                    adapter.clear();
                                     empty.setVisibility(View.VISIBLE);
                                 }
                             }else {
@@ -211,6 +214,7 @@ public class MyQuestionsActivity extends BaseActivity implements CanRefreshLayou
                         super.onError(e);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        if (page > 1) page--;
                     }
                 });
     }

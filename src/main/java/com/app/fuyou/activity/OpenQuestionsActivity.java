@@ -42,6 +42,7 @@ import com.canyinghao.canrefresh.classic.ClassicRefreshView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -92,6 +93,11 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
      * so it follows the pager position.
      */
     private boolean isPolicyList = false;
+    /**
+     * The list request in flight, of either tab. A new one cancels it, so only the answer to the
+     * latest search, page or tab reaches the lists and the empty view.
+     */
+    private Subscription request;
 
     @Override
     public int getContentView() {
@@ -193,7 +199,10 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
      * below require.
      */
     private void getList(String keyWord) {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        if (request != null) {
+            request.unsubscribe();
+        }
+        request = HttpHelp.getInstance().create(RemoteApi.class)
                 .openQuestion("Bearer " + PreferenceHelper.getToken(this), keyWord,
                         PreferenceHelper.getPage(this), page)
                 .subscribeOn(Schedulers.io())
@@ -236,9 +245,10 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Without these calls the indicators would keep spinning after a failed
-                        // request. page is not rolled back here either.
+                        // request. A failed later page is asked for again by the next load-more.
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -380,7 +390,10 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
      * non-null body updates the list.
      */
     private void getPolicyList(String keyword) {
-        HttpHelp.getInstance().create(RemoteApi.class)
+        if (request != null) {
+            request.unsubscribe();
+        }
+        request = HttpHelp.getInstance().create(RemoteApi.class)
                 .getPolicyList("Bearer " + PreferenceHelper.getToken(this),
                         keyword, page)
                 .subscribeOn(Schedulers.io())
@@ -415,6 +428,7 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
                         super.onError(e);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        if (page > 1) page--;
                     }
                 });
     }

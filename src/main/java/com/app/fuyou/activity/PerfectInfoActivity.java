@@ -318,6 +318,11 @@ public class PerfectInfoActivity extends BaseActivity {
      * code 1 must match onActivityResult.
      */
     private void takePhoto() {
+        // 相机权限曾被拒绝时先再申请，允许后再点拍照
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            return;
+        }
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定图片存放位置：外部存储下的 photoTest/photo.jpeg
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "photoTest" + File.separator);

@@ -3,6 +3,10 @@ package com.app.fuyou.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,9 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.fuyou.R;
 import com.app.fuyou.TestSupport;
+import com.app.fuyou.adapter.HorizontalAdapter;
+import com.app.fuyou.bean.BornWeightListBean;
+import com.app.fuyou.chart.MyFillFormatter;
+import com.app.fuyou.chart.MyLineLegendRenderer;
+import com.app.fuyou.view.AutoCenterHorizontalScrollView;
 import com.app.fuyou.utils.PreferenceHelper;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Transformer;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -32,6 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.app.fuyou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,6 +102,16 @@ public class GrowthTest {
         return child;
     }
 
+    /** Picks the month at index in the screen's month picker, as a tap and its confirm do. */
+    static void pickMonth(ChildModifyHeightWeightActivity add, int index) {
+        add.findViewById(R.id.select_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView months = (ListView) findText(picker.getWindow().getDecorView(), "1个月").getParent();
+        months.setItemChecked(index, true);
+        findText(picker.getWindow().getDecorView(), "确定").performClick();
+    }
+
     @Test
     public void pregnancyWeight_savedWithTheRuler_showsOnItsWeek() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BornWeightManagerActivity.class).putExtra("week", 12);
@@ -124,6 +150,64 @@ public class GrowthTest {
         assertEquals(52.5f, line.getEntryForIndex(0).getY(), 0.001);
     }
 
+    /** Weighed weeks show on the week strip's own items, and a tap on one edits that week with its weight. */
+    @Test
+    public void weekStrip_showsWeighedWeeksOnItsItems() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AutoCenterHorizontalScrollView strip = new AutoCenterHorizontalScrollView(host);
+        HorizontalAdapter adapter = new HorizontalAdapter(host, new ArrayList<>(Collections.nCopies(40, "")));
+        strip.setAdapter(adapter);
+        adapter.setData(Collections.singletonList(
+                new Gson().fromJson("{\"week\": 3, \"weight\": \"55.0\"}", BornWeightListBean.Weights.class)));
+        View week3 = ((ViewGroup) strip.getChildAt(0)).getChildAt(2);
+        assertEquals("第3周", text(week3, R.id.week));
+        assertEquals("55.0", text(week3, R.id.weight));
+        week3.findViewById(R.id.selected_weight).performClick();
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        assertEquals(3, edit.getIntExtra("week", 0));
+        assertEquals("55.0", edit.getStringExtra("weight"));
+    }
+
+    /** Records the fill paths that the weight chart's renderer draws, chunk by chunk. */
+    static class FillRecorder extends MyLineLegendRenderer {
+        final List<RectF> chunks = new ArrayList<>();
+
+        FillRecorder(LineChart chart) {
+            super(chart, chart.getAnimator(), chart.getViewPortHandler());
+        }
+
+        void fill(LineDataSet set) {
+            mXBounds.set(set);
+            drawLinearFill(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), set,
+                    new Transformer(mViewPortHandler), mXBounds);
+        }
+
+        @Override
+        protected void drawFilledPath(Canvas c, Path filledPath, int fillColor, int fillAlpha) {
+            RectF bounds = new RectF();
+            filledPath.computeBounds(bounds, true);
+            chunks.add(bounds);
+        }
+    }
+
+    /** A band of more than 128 entries is filled chunk by chunk, each down to its own stretch of the boundary. */
+    @Test
+    public void longBandFillsEachChunkToItsBoundary() {
+        List<Entry> top = new ArrayList<>();
+        List<Entry> bottom = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            top.add(new Entry(i, 100));
+            bottom.add(new Entry(i, i));
+        }
+        LineDataSet band = new LineDataSet(top, "");
+        band.setFillFormatter(new MyFillFormatter(new LineDataSet(bottom, "")));
+        FillRecorder renderer = new FillRecorder(new LineChart(RuntimeEnvironment.getApplication()));
+        renderer.fill(band);
+        assertEquals(2, renderer.chunks.size());
+        assertEquals(new RectF(0, 0, 128, 128), renderer.chunks.get(0));
+        assertEquals(new RectF(128, 100, 199, 199), renderer.chunks.get(1));
+    }
+
     @Test
     public void childGrowth_addRecordAtAMonth_thenLongPressDeletesIt() {
         int child = addChild();
@@ -138,12 +222,7 @@ public class GrowthTest {
         assertEquals(child, next.getIntExtra("id", 0));
         controller.pause().stop();
         ChildModifyHeightWeightActivity add = Robolectric.buildActivity(ChildModifyHeightWeightActivity.class, next).setup().get();
-        add.findViewById(R.id.select_date).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView months = (ListView) findText(picker.getWindow().getDecorView(), "1个月").getParent();
-        months.setItemChecked(5, true);
-        findText(picker.getWindow().getDecorView(), "确定").performClick();
+        pickMonth(add, 5);
         assertEquals("6个月", text(add.getWindow().getDecorView(), R.id.select_date));
         ((EditText) add.findViewById(R.id.et_height)).setText("68");
         ((EditText) add.findViewById(R.id.et_weight)).setText("8");
@@ -166,6 +245,8 @@ public class GrowthTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && empty.getVisibility() == View.VISIBLE);
         assertEquals(0, TestSupport.call("child/body/list?child_id=" + child, token).getAsJsonArray("data").size());
+        // the chart drops the deleted record's point
+        assertEquals(0, heightChart.getData().getDataSets().get(2).getEntryCount());
     }
 
     @Test
@@ -182,6 +263,9 @@ public class GrowthTest {
                 {"150.1", "8", "身高范围：30 - 150 cm"},
                 {"70", "0.9", "体重范围：1 - 100 kg"},
                 {"70", "100.1", "体重范围：1 - 100 kg"},
+                {".", "8", "身高范围：30 - 150 cm"},
+                {"70", ".", "体重范围：1 - 100 kg"},
+                {"150", "1", "请选择月龄"},
         };
         for (String[] c : refused) {
             height.setText(c[0]);
@@ -192,8 +276,7 @@ public class GrowthTest {
         assertFalse(add.isFinishing());
         assertEquals(0, TestSupport.call("child/body/list?child_id=" + child, token).getAsJsonArray("data").size());
 
-        height.setText("150");
-        weight.setText("1");
+        pickMonth(add, 0);
         add.findViewById(R.id.summit).performClick();
         waitFor(add::isFinishing);
         JsonArray saved = TestSupport.call("child/body/list?child_id=" + child, token).getAsJsonArray("data");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.fuyou.R;
 import com.app.fuyou.TestSupport;
+import com.app.fuyou.adapter.BaiKeListAdapter;
 import com.app.fuyou.bean.BaikeListBean;
 
 import org.junit.Before;
@@ -55,12 +56,21 @@ public class KnowledgeTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void encyclopedia_pagesOpensArticle_andFavouriteShowsInFavourites() {
         BaikeActivity baike = Robolectric.buildActivity(BaikeActivity.class).setup().get();
         ListView list = baike.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 5);
         assertEquals("备孕百科", text(baike, R.id.title));
+        // a next page that fails is asked for again by the next pull
+        TestSupport.cutOff();
+        pullUp(baike);
+        waitFor(() -> ShadowToast.showedToast("网络请求失败，请稍后重试"));
+        TestSupport.backend();
         pullUp(baike);
         waitFor(() -> list.getAdapter().getCount() == 6);
 
@@ -90,6 +100,11 @@ public class KnowledgeTest {
         star.performClick();
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.ic_collect, shadowOf(star.getDrawable()).getCreatedFromResId());
+
+        // an article whose covers list is empty shows as a row of text
+        ((BaiKeListAdapter) list.getAdapter()).setData(java.util.Collections.singletonList(new com.google.gson.Gson()
+                .fromJson("{\"id\": 9, \"title\": \"无图\", \"covers\": []}", BaikeListBean.Data.class)));
+        assertEquals("无图", text(list.getAdapter().getView(0, null, list), R.id.title));
     }
 
     @Test

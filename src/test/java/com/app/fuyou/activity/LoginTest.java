@@ -58,9 +58,13 @@ public class LoginTest {
         return String.format("136%08d", System.nanoTime() / 1000 % 100000000L);
     }
 
+    /** A new user has no stage yet, so login leads to the stage choice; forgotten passwords go to SMS login. */
     @Test
-    public void registerThenLoginWithPasswordOpensMain() {
+    public void registerThenLoginWithPasswordOpensStageChoice() {
         LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.tv_forget_pw).performClick();
+        assertEquals(LoginBySmsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(login.isFinishing());
         login.findViewById(R.id.btn_register).performClick();
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
@@ -82,11 +86,11 @@ public class LoginTest {
         type(login, R.id.et_phone_number, phone);
         type(login, R.id.et_pw, "secret88");
         login.findViewById(R.id.btn_login).performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertEquals(SelectPageActivity.class.getName(), nextScreen(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertFalse(PreferenceHelper.getToken(context).isEmpty());
         assertEquals(phone, PreferenceHelper.getPhone(context));
-        assertEquals(1, PreferenceHelper.getPage(context));
+        assertEquals(-1, PreferenceHelper.getPage(context));
         assertEquals(-1, PreferenceHelper.getId(context));
         // the terms screen, opened before any login, got its basic info
         assertFalse(ShadowToast.showedToast("网络请求失败，请稍后重试"));
@@ -115,7 +119,8 @@ public class LoginTest {
 
         type(sms, R.id.et_pw, TestSupport.backend().lastSmsCode(phone, "login"));
         sms.findViewById(R.id.btn_login).performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen(sms).getComponent().getClassName());
+        assertEquals(SelectPageActivity.class.getName(), nextScreen(sms).getComponent().getClassName());
+        assertEquals(-1, PreferenceHelper.getPage(context));
         JsonObject user = TestSupport.call("user/info", PreferenceHelper.getToken(context));
         assertEquals(phone, user.get("phone").getAsString());
         assertEquals(phone, PreferenceHelper.getPhone(context));

@@ -144,7 +144,13 @@ public class PerfectInfoTest {
     public void idCardPhotoFillsTheNumber() throws Exception {
         TestSupport.forgetFileProviderRoots();
         TestSupport.login();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         PerfectInfoActivity info = open(PerfectInfoActivity.class, new Intent());
+        // the camera was refused at the first start: a tap asks for it again and opens no camera
+        info.findViewById(R.id.take_photo).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(info).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(info).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         info.findViewById(R.id.take_photo).performClick();
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -66,6 +66,9 @@ public class QuestionsTest {
         star.performClick();
         waitFor(() -> star.getDrawable() != null
                 && shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.ic_collected);
+        // the row drawn again, as after scrolling away and back, keeps the star
+        ImageView again = doctors.getAdapter().getView(0, null, doctors).findViewById(R.id.iv_collect);
+        assertEquals(R.mipmap.ic_collected, shadowOf(again.getDrawable()).getCreatedFromResId());
 
         open.findViewById(R.id.tv_ask_policy).performClick();
         ListView policies = open.findViewById(R.id.policy_list_view);
@@ -89,6 +92,30 @@ public class QuestionsTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("我的收藏", text(favs, R.id.title));
         assertEquals(starred.getId(), ((QuestionBean) list.getAdapter().getItem(0)).getId());
+
+        // unstarred elsewhere: a refresh empties the list
+        TestSupport.call("question/favorite", token, "question_id", "" + starred.getId());
+        favs.onRefresh();
+        waitFor(() -> favs.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** A next page that fails is asked for again by the next pull. */
+    @Test
+    public void myFavourites_failedNextPageIsLoadedByTheNextPull() {
+        for (int id = 1; id <= 6; id++) {
+            TestSupport.call("question/favorite", token, "question_id", "" + id);
+        }
+        MyQuestionsActivity favs = start(MyQuestionsActivity.class,
+                intent(MyQuestionsActivity.class).putExtra("question_type", "collect"));
+        ListView list = favs.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        TestSupport.cutOff();
+        favs.onLoadMore();
+        waitFor(() -> ShadowToast.showedToast("网络请求失败，请稍后重试"));
+        TestSupport.backend();
+        favs.onLoadMore();
+        waitFor(() -> list.getAdapter().getCount() == 6);
     }
 
     /** Paging on and refreshing keep the search text, on both tabs. */

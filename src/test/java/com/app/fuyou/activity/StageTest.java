@@ -9,9 +9,12 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.fuyou.HttpHelp;
 import com.app.fuyou.MainActivity;
 import com.app.fuyou.R;
+import com.app.fuyou.RemoteApi;
 import com.app.fuyou.TestSupport;
+import com.app.fuyou.base.BaseBean;
 import com.app.fuyou.utils.PreferenceHelper;
 import com.google.gson.JsonArray;
 
@@ -73,6 +76,15 @@ public class StageTest {
         assertEquals(1, left.size());
         assertEquals(second, left.get(0).getAsJsonObject().get("id").getAsInt());
         assertTrue(first != second);
+    }
+
+    /** The list of stages is asked for with the token alone. */
+    @Test
+    public void stageListAnswers() {
+        String token = TestSupport.login();
+        BaseBean<Object> stages = HttpHelp.getInstance().create(RemoteApi.class).babyList("Bearer " + token)
+                .toBlocking().first();
+        assertEquals("0000", stages.status);
     }
 
     @Test

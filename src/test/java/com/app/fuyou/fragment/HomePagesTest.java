@@ -219,6 +219,13 @@ public class HomePagesTest {
                 "gender", "1", "health_book", "");
         pull(home.findViewById(R.id.headZoomScrollView), 400);
         waitFor(() -> name.getText().toString().equals("小红"));
+
+        // another child chosen since: the growth screen opens for that one
+        int other = TestSupport.call("child/chapter/addOrUp", childToken, "name", "小刚", "birthday", birthday,
+                "gender", "1", "health_book", "").getAsJsonObject("data").get("child_id").getAsInt();
+        PreferenceHelper.saveId(RuntimeEnvironment.getApplication(), other);
+        home.findViewById(R.id.child_height_weight_layout).performClick();
+        assertEquals(other, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     private static void pull(View view, float distance) {

@@ -184,10 +184,10 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
                 showSelectDatePop();
                 break;
             case R.id.create:
-                // checkCreateLiveConditions returns nothing, so createLive runs whether or not it
-                // found a missing field.
-                checkCreateLiveConditions();
-                createLive();
+                // createLive runs only when checkCreateLiveConditions found no missing field.
+                if (checkCreateLiveConditions()) {
+                    createLive();
+                }
                 break;
         }
     }
@@ -234,29 +234,30 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
     }
     /**
      * Shows a toast for the first missing field: the name, then the start and end times (only if a
-     * day is chosen), then the cover.
+     * day is chosen), then the cover, and returns false; returns true when none is missing.
      */
-    public void checkCreateLiveConditions() {
+    public boolean checkCreateLiveConditions() {
         String straName = liveName.getText().toString().trim();
         livePwd.getText().toString().trim();
         if (TextUtils.isEmpty(straName)) {
             ToastUtils.showShort("请输入直播名称");
-            return;
+            return false;
         }
         if (!TextUtils.isEmpty(selectDay)) {
             if (TextUtils.isEmpty(startTime)) {
                 ToastUtils.showShort("请选择直播开始时间");
-                return;
+                return false;
             }
             if (TextUtils.isEmpty(endTime)) {
                 ToastUtils.showShort("请选择直播结束时间");
-                return;
+                return false;
             }
         }
         if (TextUtils.isEmpty(path)) {
             ToastUtils.showShort("请选择直播封面");
-            return;
+            return false;
         }
+        return true;
     }
 
 

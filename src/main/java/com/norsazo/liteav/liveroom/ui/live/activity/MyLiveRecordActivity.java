@@ -31,10 +31,13 @@ public class MyLiveRecordActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // The fragment reads this int under BUNDLE_KEY, and 3 is the value this screen supplies.
         bundle.putInt(BUNDLE_KEY, 3);
-        // The manager creates the fragment from its class, with the bundle as its arguments.
-        getSupportFragmentManager().beginTransaction().setReorderingAllowed(true)
-                .add(R.id.fragmentContainer, VideoFragment.class, bundle)
-                .commit();
+        // The manager creates the fragment from its class, with the bundle as its arguments. A
+        // screen recreated from saved state has it back already.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
+            getSupportFragmentManager().beginTransaction().setReorderingAllowed(true)
+                    .add(R.id.fragmentContainer, VideoFragment.class, bundle)
+                    .commit();
+        }
 
         initListener();
 

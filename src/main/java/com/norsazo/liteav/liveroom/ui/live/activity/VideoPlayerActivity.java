@@ -188,8 +188,9 @@ public class VideoPlayerActivity extends BaseActivity implements CanRefreshLayou
                                     public void onNext(Object object) {
                                         super.onNext(object);
                                         if (object != null) {
-                                            // A non-null reply reloads the comments at the current
-                                            // page. It does not reset to page 1.
+                                            // A non-null reply reloads the comments from page 1,
+                                            // where the new comment shows.
+                                            page = 1;
                                             getCommentList();
                                         }
                                     }

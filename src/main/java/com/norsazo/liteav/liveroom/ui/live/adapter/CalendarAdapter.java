@@ -90,8 +90,10 @@ public class CalendarAdapter extends RecyclerViewAdapter<CalendarModel> {
             }
 
         } else {
-            // Padding cells outside the month show no number, and the click handler ignores them.
+            // Padding cells outside the month show no number and the plain background, and the
+            // click handler ignores them.
             tvDay.setText("");
+            baseLayout.setBackgroundResource(R.drawable.comm_full_fff_6);
         }
 
         baseLayout.setOnClickListener(new View.OnClickListener() {
