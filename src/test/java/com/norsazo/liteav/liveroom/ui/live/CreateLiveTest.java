@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -13,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.fuyou.R;
 import com.app.fuyou.TestSupport;
+import com.app.fuyou.base.ViewHolderHelper;
 import com.norsazo.liteav.liveroom.ui.live.activity.CreateLiveActivity;
 import com.norsazo.liteav.liveroom.ui.live.activity.VideoLiveActivity;
+import com.norsazo.liteav.liveroom.ui.live.adapter.CalendarAdapter;
 import com.norsazo.liteav.liveroom.ui.live.fragment.VideoFragment;
+import com.norsazo.liteav.liveroom.ui.live.model.CalendarModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import static com.norsazo.liteav.liveroom.ui.live.VideoLiveTest.item;
@@ -111,6 +116,27 @@ public class CreateLiveTest {
         form = Robolectric.buildActivity(CreateLiveActivity.class).setup().get();
         String day = pickLastDayOfMonth(true);
         assertEquals(day, ((TextView) form.findViewById(R.id.liveTime)).getText().toString());
+    }
+
+    /** A calendar cell that showed the chosen day and is reused for a day outside the month is plain. */
+    @Test
+    public void calendarCellReusedOutsideTheMonthIsPlain() {
+        form = Robolectric.buildActivity(CreateLiveActivity.class).setup().get();
+        form.findViewById(R.id.liveTime).performClick();
+        RecyclerView days = popup().getContentView().findViewById(R.id.recyclerview);
+        CalendarAdapter adapter = (CalendarAdapter) days.getAdapter();
+        CalendarModel chosen = new CalendarModel();
+        chosen.setDay(28);
+        chosen.setCurrentMonth(true);
+        chosen.setFuture(true);
+        chosen.setSelectDay(true);
+        adapter.setData(Arrays.asList(chosen, new CalendarModel()));
+        ViewHolderHelper cell = adapter.onCreateViewHolder(days, 0);
+        adapter.onBindViewHolder(cell, 0);
+        View base = cell.getView(R.id.baseLayout);
+        assertEquals(R.drawable.comm_full_db5278_5, shadowOf(base.getBackground()).getCreatedFromResId());
+        adapter.onBindViewHolder(cell, 1);
+        assertEquals(R.drawable.comm_full_fff_6, shadowOf(base.getBackground()).getCreatedFromResId());
     }
 
     // ---- helpers ----

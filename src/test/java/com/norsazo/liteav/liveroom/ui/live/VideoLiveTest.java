@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.fuyou.MainActivity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,7 @@ public class VideoLiveTest {
         assertEquals(MyLiveRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A comment sent with page 2 loaded shows on top of page 1 reloaded. */
     @Test
     public void watchVideoAndComment() {
         VideoLiveActivity screen = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
@@ -84,16 +87,21 @@ public class VideoLiveTest {
         item(videos, 0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        for (int i = 0; i < 6; i++) {
+            TestSupport.call("train/video/comment", token, "video_id", "" + next.getIntExtra("videoId", 0), "body", "第" + i + "条");
+        }
 
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, next).setup().get();
         TextView title = player.findViewById(R.id.title_video);
         TextView count = player.findViewById(R.id.tvCommitNumber);
-        TestSupport.waitFor(() -> title.length() > 0 && count.length() > 0);
+        RecyclerView comments = player.findViewById(R.id.can_content_view);
+        TestSupport.waitFor(() -> title.length() > 0 && count.length() > 0 && comments.getAdapter().getItemCount() == 5);
+        player.onLoadMore();
+        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 6);
         EditText comment = player.findViewById(R.id.comment);
         comment.setText("讲得很清楚");
         comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        RecyclerView comments = player.findViewById(R.id.can_content_view);
-        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 0
+        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 5
                 && "讲得很清楚".equals(text(item(comments, 0), R.id.content)));
         assertEquals("", comment.getText().toString());
 
@@ -173,15 +181,53 @@ public class VideoLiveTest {
         assertEquals("0", text(end.getWindow().getDecorView(), R.id.tv_members));
     }
 
+    /** My lives: the list stays one after the screen is made again, and after its own view is. */
     @Test
     public void myLivesListsLives() {
         TestSupport.call("train/live/create", token, "title", "产后恢复课", "cover", "live/c.png");
-        MyLiveRecordActivity screen = Robolectric.buildActivity(MyLiveRecordActivity.class).setup().get();
-        RecyclerView lives = screen.findViewById(R.id.can_content_view);
-        waitForLive(lives, "产后恢复课");
+        ActivityController<MyLiveRecordActivity> controller = Robolectric.buildActivity(MyLiveRecordActivity.class).setup();
+        waitForLive(controller.get().findViewById(R.id.can_content_view), "产后恢复课");
+
+        controller.recreate();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        List<Fragment> lists = new java.util.ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof VideoFragment) lists.add(f);
+        }
+        assertEquals(1, lists.size());
+        Fragment list = lists.get(0);
+        fm.beginTransaction().detach(list).commitNow();
+        fm.beginTransaction().attach(list).commitNow();
+        waitForLive(list.getView().findViewById(R.id.can_content_view), "产后恢复课");
+    }
+
+    /** A failed pull on the live list ends, so the next pull loads it. */
+    @Test
+    public void liveListPullEndsWhenItFails() {
+        VideoLiveActivity screen = Robolectric.buildActivity(VideoLiveActivity.class).setup().get();
+        RecyclerView lives = list(screen, 2);
+        TestSupport.waitFor(() -> lives.getAdapter().getItemCount() > 0);
+        TestSupport.cutOff();
+        pullDown((View) lives.getParent());
+        TestSupport.waitFor(() -> ShadowToast.showedToast("网络请求失败，请稍后重试"));
+        TestSupport.backend();
+        TestSupport.call("train/live/create", token, "title", "断网后的直播", "cover", "live/c.png");
+        pullDown((View) lives.getParent());
+        waitForLive(lives, "断网后的直播");
     }
 
     // ---- helpers ----
+
+    /** Draws a finger down over the list from its top, as to refresh it. */
+    static void pullDown(View refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 410, 0));
+    }
 
     /** The list of the VideoFragment page with this key. */
     static RecyclerView list(FragmentActivity activity, int key) {
