@@ -147,6 +147,8 @@ public class DiaryActivity extends BaseActivity implements CanRefreshLayout.OnRe
                         super.onError(e);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        // The failed page is asked for again by the next load-more.
+                        if (page > 1) page--;
                     }
                 });
     }

@@ -114,6 +114,8 @@ public class SelectDoctorActivity extends BaseActivity implements CanRefreshLayo
                         super.onError(e);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        // The failed page is asked for again by the next load-more.
+                        if (page > 1) page--;
                     }
                 });
     }

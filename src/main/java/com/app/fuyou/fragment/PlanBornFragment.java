@@ -503,8 +503,8 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the bound fields must not be used. Replies that arrive after this point
-        // still touch them.
+        // After unbind the bound fields must not be used; super.onDestroyView has already
+        // cancelled the replies still on their way.
         unbinder.unbind();
     }
 

@@ -133,8 +133,8 @@ public class VideoPlayerActivity extends BaseActivity implements CanRefreshLayou
     }
 
     /**
-     * Comment pages are 1-based. onRefresh resets this to 1 and onLoadMore increments it before
-     * requesting.
+     * Comment pages are 1-based. onRefresh and a sent comment reset this to 1, and onLoadMore
+     * increments it before requesting.
      */
     private int page = 1;
 
@@ -250,6 +250,8 @@ public class VideoPlayerActivity extends BaseActivity implements CanRefreshLayou
                         super.onError(e);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
+                        // The failed page is asked for again by the next load-more.
+                        if (page > 1) page--;
                     }
                 });
     }
