@@ -6,7 +6,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -133,12 +132,10 @@ public class LineChart extends View implements LineDataProvider {
         if (mData == null || mRenderer == null) {
             return;
         }
-        YAxis yAxis = mAxisLeft;
         mTransformer.prepareMatrix(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum - mXAxis.mAxisMinimum,
-                yAxis.mAxisMinimum, yAxis.mAxisMaximum - yAxis.mAxisMinimum);
-        RectF content = mViewPortHandler.getContentRect();
+                mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum - mAxisLeft.mAxisMinimum);
         int save = canvas.save();
-        canvas.clipRect(content);
+        canvas.clipRect(mViewPortHandler.getContentRect());
         mRenderer.drawData(canvas);
         canvas.restoreToCount(save);
     }

@@ -7,6 +7,7 @@ package com.github.mikephil.charting.renderer;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
@@ -106,7 +107,7 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
     protected void drawFilledPath(Canvas c, Path filledPath, Drawable drawable) {
         int save = c.save();
         c.clipPath(filledPath);
-        android.graphics.RectF content = mViewPortHandler.getContentRect();
+        RectF content = mViewPortHandler.getContentRect();
         drawable.setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
         drawable.draw(c);
         c.restoreToCount(save);
