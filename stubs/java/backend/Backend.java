@@ -153,7 +153,7 @@ final class Backend {
         Route route = routes.get(r.method + " " + r.path);
         if (route == null && "POST".equals(r.method) && r.path.startsWith("train/live/")) {
             route = routes.get("POST train/live/{type}");
-            r.p.put("type", r.path.substring("train/live/".length()));
+            r.params.put("type", r.path.substring("train/live/".length()));
         }
         if (route == null) {
             return new Resp(404, GSON.toJson(obj("code", 404, "message", "没有这个接口: " + r.method + " " + r.path)));
@@ -234,8 +234,8 @@ final class Backend {
     private void routes() {
         // account
         on("POST sign/sendSms", Env.BASE, false, r -> {
-            String phone = phone(r.p.get("phone"));
-            String type = r.p.get("type");
+            String phone = phone(r.params.get("phone"));
+            String type = r.params.get("type");
             if (!"register".equals(type) && !"login".equals(type) && !"reset".equals(type)) {
                 throw new Fail(400, "短信类型不正确");
             }
@@ -249,20 +249,20 @@ final class Backend {
             return "发送成功";
         });
         on("POST sign/reg", Env.BASE, false, r -> {
-            String phone = phone(r.p.get("username"));
+            String phone = phone(r.params.get("username"));
             if (byPhone(phone) != null) throw new Fail(400, "该手机号已注册");
-            String password = r.p.get("password");
+            String password = r.params.get("password");
             if (password == null || password.length() < 6 || password.length() > 16) {
                 throw new Fail(400, "密码应为6到16位");
             }
-            useCode(phone, "register", r.p.get("code"));
+            useCode(phone, "register", r.params.get("code"));
             return token(newUser(phone, password, ++seq));
         });
         on("POST sign/in", Env.BASE, false, r -> {
-            JsonObject u = byPhone(r.p.get("username"));
+            JsonObject u = byPhone(r.params.get("username"));
             if (u == null) throw new Fail(400, "该手机号未注册");
-            String password = r.p.get("password");
-            String code = r.p.get("code");
+            String password = r.params.get("password");
+            String code = r.params.get("code");
             if (password != null && !password.isEmpty()) {
                 if (!password.equals(s(u, "password"))) throw new Fail(400, "密码错误");
             } else if (code != null && !code.isEmpty()) {
@@ -283,7 +283,7 @@ final class Backend {
         on("POST user/info", Env.NEW, true, r -> {
             JsonObject u = r.user;
             for (String k : new String[]{"name", "id_card", "phone", "address"}) {
-                if (r.p.containsKey(k)) u.addProperty(k, r.p.get(k));
+                if (r.params.containsKey(k)) u.addProperty(k, r.params.get(k));
             }
             for (String k : new String[]{"nationality_id", "id_card_type"}) {
                 Integer v = integer(r, k);
@@ -322,7 +322,7 @@ final class Backend {
         on("POST i/advice", Env.NEW, true, r -> {
             String body = need(r, "body", "请输入反馈内容");
             JsonObject f = obj("id", ++seq, "user_id", n(r.user, "id"), "body", body,
-                    "contact", r.p.get("contact"), "covers", urls(r.p.get("covers")), "created_at", now());
+                    "contact", r.params.get("contact"), "covers", urls(r.params.get("covers")), "created_at", now());
             feedback.add(f);
             return null;
         });
@@ -378,8 +378,8 @@ final class Backend {
         });
         // where the Qiniu stand-in sends the file (fields key, token, file)
         on("POST qiniu/upload", Env.BARE, false, r -> {
-            String key = r.p.get("key");
-            String token = r.p.get("token");
+            String key = r.params.get("key");
+            String token = r.params.get("token");
             if (token == null || key == null || !key.equals(uploadTokens.get(token))) {
                 throw new Fail(401, "上传凭证无效");
             }
@@ -452,7 +452,7 @@ final class Backend {
             Integer id = integer(r, "child_id");
             int gender = num(r, "gender", 0);
             if (gender != 1 && gender != 2) throw new Fail(400, "请选择性别");
-            String birthday = r.p.get("birthday");
+            String birthday = r.params.get("birthday");
             LocalDate born = birthday == null || birthday.trim().isEmpty() ? null : date(birthday);
             if (born != null && born.isAfter(LocalDate.now())) throw new Fail(400, "生日不能晚于今天");
             JsonObject c;
@@ -462,10 +462,10 @@ final class Backend {
             } else {
                 c = child(r.user, id);
             }
-            c.addProperty("name", r.p.get("name"));
+            c.addProperty("name", r.params.get("name"));
             c.addProperty("gender", gender);
             c.addProperty("birthday", born == null ? null : born.format(DAY));
-            c.addProperty("health_book", r.p.get("health_book"));
+            c.addProperty("health_book", r.params.get("health_book"));
             r.user.addProperty("child_id", n(c, "id"));
             r.user.addProperty("category_id", 3);
             return obj("child_id", n(c, "id"));
@@ -524,7 +524,7 @@ final class Backend {
                 date(need(r, "date", "请选择日期")).plusDays(280).format(DAY));
         on("POST dateToDay", Env.BASE, true, r -> {
             LocalDate day = date(need(r, "date", "请选择日期"));
-            String expected = r.p.get("expected_time");
+            String expected = r.params.get("expected_time");
             LocalDate due = expected == null || expected.isEmpty() ? dueDate(r.user) : date(expected);
             LocalDate first = due.minusDays(280);
             if (day.isBefore(first) || day.isAfter(due)) throw new Fail(400, "日期不在孕期内");
@@ -538,11 +538,11 @@ final class Backend {
             float weight = decimal(r, "weight");
             if (weight <= 0) throw new Fail(400, "请输入体重");
             weights.removeIf(w -> n(w, "user_id") == n(r.user, "id") && n(w, "week") == week);
-            weights.add(obj("user_id", n(r.user, "id"), "week", week, "weight", r.p.get("weight").trim(), "updated_at", now()));
+            weights.add(obj("user_id", n(r.user, "id"), "week", week, "weight", r.params.get("weight").trim(), "updated_at", now()));
             return null;
         });
         on("POST phase/gestationList", Env.BASE, true, r -> {
-            if (!"weight".equals(r.p.get("type"))) throw new Fail(400, "不支持的类型");
+            if (!"weight".equals(r.params.get("type"))) throw new Fail(400, "不支持的类型");
             List<JsonObject> mine = new ArrayList<>();
             String updated = null;
             for (JsonObject w : weights) {
@@ -597,11 +597,11 @@ final class Backend {
             if (category < 1 || category > 3) throw new Fail(400, "没有这个阶段");
             Integer childId = integer(r, "child_id");
             if (childId != null && childId > 0) child(r.user, childId);
-            String body = r.p.get("body") == null ? "" : r.p.get("body");
-            JsonArray covers = urls(r.p.get("covers"));
+            String body = r.params.get("body") == null ? "" : r.params.get("body");
+            JsonArray covers = urls(r.params.get("covers"));
             if (body.trim().isEmpty() && covers.size() == 0) throw new Fail(400, "请输入文字或选择图片");
             diaries.add(obj("id", ++seq, "user_id", n(r.user, "id"), "category_id", category,
-                    "child_id", childId, "body", body, "tag", r.p.get("tag"), "position", r.p.get("position"),
+                    "child_id", childId, "body", body, "tag", r.params.get("tag"), "position", r.params.get("position"),
                     "covers", covers, "created_at", now()));
             return null;
         };
@@ -702,7 +702,7 @@ final class Backend {
         on("GET basic/BodyStandard", Env.BARE, true, r -> {
             JsonObject match = null;
             for (JsonObject st : list("standards")) {
-                if (s(st, "body_type").equals(r.p.get("body_type")) && s(st, "type").equals(r.p.get("type"))
+                if (s(st, "body_type").equals(r.params.get("body_type")) && s(st, "type").equals(r.params.get("type"))
                         && (match == null || n(st, "gender") == num(r, "gender", 0))) {
                     match = st;
                 }
@@ -717,7 +717,7 @@ final class Backend {
         on("GET app/version", Env.BARE, false, r -> {
             JsonObject newest = null;
             for (JsonObject v : list("versions")) {
-                if (s(v, "device").equals(r.p.get("device")) && (newest == null || n(v, "version") > n(newest, "version"))) {
+                if (s(v, "device").equals(r.params.get("device")) && (newest == null || n(v, "version") > n(newest, "version"))) {
                     newest = v;
                 }
             }
@@ -739,7 +739,7 @@ final class Backend {
         on("POST question/info", Env.BASE, true, r -> questionOut(visibleQuestion(r, num(r, "question_id", 0)), r.user));
         on("POST question/openQuestion", Env.BASE, true, r -> {
             int category = num(r, "category_id", 0);
-            String title = r.p.get("title");
+            String title = r.params.get("title");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject q : questions.values()) {
                 if (!b(q, "policy") && b(q, "is_show") && s(q, "answer_body") != null && inCategory(q, category)
@@ -776,7 +776,7 @@ final class Backend {
 
         // policy questions
         on("GET policy/list", Env.BARE, true, r -> {
-            String title = r.p.get("title");
+            String title = r.params.get("title");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject q : questions.values()) {
                 if (b(q, "policy") && b(q, "is_show") && s(q, "answer_body") != null
@@ -871,12 +871,12 @@ final class Backend {
             if (!b(r.user, "can_live")) throw new Fail(403, "没有直播权限");
             String title = need(r, "title", "请输入直播标题");
             String cover = need(r, "cover", "请上传封面");
-            String password = r.p.get("password") == null ? "" : r.p.get("password").trim();
+            String password = r.params.get("password") == null ? "" : r.params.get("password").trim();
             if (!password.isEmpty() && (password.length() < 4 || password.length() > 6)) {
                 throw new Fail(400, "密码必须是4到6位");
             }
-            LocalDateTime start = r.p.get("expect_start") == null ? LocalDateTime.now() : dateTime(r.p.get("expect_start"));
-            LocalDateTime end = r.p.get("expect_end") == null ? null : dateTime(r.p.get("expect_end"));
+            LocalDateTime start = r.params.get("expect_start") == null ? LocalDateTime.now() : dateTime(r.params.get("expect_start"));
+            LocalDateTime end = r.params.get("expect_end") == null ? null : dateTime(r.params.get("expect_end"));
             if (end != null && !end.isAfter(start)) throw new Fail(400, "结束时间必须大于开始时间");
             int id = ++seq;
             lives.put(id, obj("id", id, "user_id", n(r.user, "id"), "title", title, "cover", url(cover),
@@ -890,7 +890,7 @@ final class Backend {
             int me = n(r.user, "id");
             Set<Integer> admitted = audience.computeIfAbsent(n(l, "id"), k -> new LinkedHashSet<>());
             if (n(l, "user_id") != me && !admitted.contains(me)) {
-                String given = r.p.get("password") == null ? "" : r.p.get("password");
+                String given = r.params.get("password") == null ? "" : r.params.get("password");
                 if (!s(l, "password").isEmpty() && !s(l, "password").equals(given)) throw new Fail(403, "直播密码错误");
                 admitted.add(me);
             }
@@ -902,7 +902,7 @@ final class Backend {
                     "cast_avatar", avatar(cast), "cast_rank", s(cast, "cast_rank"), "cast_introduction", s(cast, "cast_introduction"));
         });
         on("POST train/live/{type}", Env.NEW, true, r -> {
-            moveLive(r, r.p.get("type"));
+            moveLive(r, r.params.get("type"));
             return null;
         });
         on("PUT train/live/pause", Env.BARE, true, r -> {
@@ -1176,13 +1176,13 @@ final class Backend {
     }
 
     private static String need(Req r, String key, String message) {
-        String v = r.p.get(key);
+        String v = r.params.get(key);
         if (v == null || v.trim().isEmpty()) throw new Fail(400, message);
         return v.trim();
     }
 
     private static Integer integer(Req r, String key) {
-        String v = r.p.get(key);
+        String v = r.params.get(key);
         if (v == null || v.trim().isEmpty()) return null;
         try {
             return Integer.valueOf(v.trim());

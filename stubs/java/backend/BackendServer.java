@@ -22,6 +22,7 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -130,14 +131,14 @@ public final class BackendServer {
         return "application/octet-stream";
     }
 
-    /** Query, form, multipart text and JSON-body fields all land in Req.p; file parts in Req.files. */
+    /** Query, form, multipart text and JSON-body fields all land in Req.params; file parts in Req.files. */
     private static Req readRequest(HttpExchange ex, String path) throws IOException {
         Req r = new Req(ex.getRequestMethod().toUpperCase(), path);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) {
             r.token = auth.substring(7).trim();
         }
-        parseForm(ex.getRequestURI().getRawQuery(), r.p);
+        parseForm(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || body.length == 0) {
@@ -145,20 +146,20 @@ public final class BackendServer {
         }
         String lower = type.toLowerCase();
         if (lower.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), r.p);
+            parseForm(new String(body, StandardCharsets.UTF_8), r.params);
         } else if (lower.contains("json")) {
             JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (e.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
                     if (m.getValue().isJsonPrimitive()) {
-                        r.p.put(m.getKey(), m.getValue().getAsString());
+                        r.params.put(m.getKey(), m.getValue().getAsString());
                     }
                 }
             }
         } else if (lower.startsWith("multipart/")) {
             for (Part part : multipart(body, type)) {
                 if (part.filename == null) {
-                    r.p.put(part.name, new String(part.bytes, StandardCharsets.UTF_8));
+                    r.params.put(part.name, new String(part.bytes, StandardCharsets.UTF_8));
                 } else {
                     r.files.put(part.name, part);
                 }
@@ -196,7 +197,7 @@ public final class BackendServer {
                 boundary = param.substring(9).replace("\"", "");
             }
         }
-        List<Part> parts = new java.util.ArrayList<>();
+        List<Part> parts = new ArrayList<>();
         if (boundary == null) return parts;
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] next = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -291,7 +292,7 @@ public final class BackendServer {
     static final class Req {
         final String method;
         final String path;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, Part> files = new LinkedHashMap<>();
         String token;
         JsonObject user;
