@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     @BindView(R.id.mine)
     RadioButton mine;
 
-    public Fragment f1, f2, f3, f4, f5, f6;
+    public Fragment planBornFragment, autographBookFragment, mineFragment, bornFragment, childFragment, videoLiveFragment;
     private FragmentManager fragmentManager;
     private long exitTime;
     private Handler handler = new Handler();
@@ -110,12 +110,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         getData();
         if (savedInstanceState != null) {
             fragmentManager = getSupportFragmentManager();
-            f1 = (PlanBornFragment) fragmentManager.findFragmentByTag("home");
-            f4 = (BornFragment) fragmentManager.findFragmentByTag("born");
-            f5 = (ChildFragment) fragmentManager.findFragmentByTag("child");
-            f2 = (AutographBookFrament) fragmentManager.findFragmentByTag("message");
-            f3 = (MineFragment) fragmentManager.findFragmentByTag("mine");
-            f6 = (VideoLiveFragment) fragmentManager.findFragmentByTag("live");
+            planBornFragment = fragmentManager.findFragmentByTag("home");
+            bornFragment = fragmentManager.findFragmentByTag("born");
+            childFragment = fragmentManager.findFragmentByTag("child");
+            autographBookFragment = fragmentManager.findFragmentByTag("message");
+            mineFragment = fragmentManager.findFragmentByTag("mine");
+            videoLiveFragment = fragmentManager.findFragmentByTag("live");
         }
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
@@ -123,30 +123,30 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
         switch (PreferenceHelper.getPage(this)) {
             case Constants.PAGE_PLAN_BORN:
-                if (f1 == null) {
-                    f1 = new PlanBornFragment();//计划怀孕
-                    fragmentManager.beginTransaction().add(R.id.main_content, f1, "home").commit();
+                if (planBornFragment == null) {
+                    planBornFragment = new PlanBornFragment();//计划怀孕
+                    fragmentManager.beginTransaction().add(R.id.main_content, planBornFragment, "home").commit();
                 } else {
                     hideAllFragment(fragmentManager.beginTransaction());
-                    fragmentManager.beginTransaction().show(f1);
+                    fragmentManager.beginTransaction().show(planBornFragment);
                 }
                 break;
             case Constants.PAGE_BORN:
-                if (f4 == null) {
-                    f4 = new BornFragment();
-                    fragmentManager.beginTransaction().add(R.id.main_content, f4, "born").commit();
+                if (bornFragment == null) {
+                    bornFragment = new BornFragment();
+                    fragmentManager.beginTransaction().add(R.id.main_content, bornFragment, "born").commit();
                 } else {
                     hideAllFragment(fragmentManager.beginTransaction());
-                    fragmentManager.beginTransaction().show(f4);
+                    fragmentManager.beginTransaction().show(bornFragment);
                 }
                 break;
             case Constants.PAGE_CHILD:
-                if (f5 == null) {
-                    f5 = new ChildFragment();
-                    fragmentManager.beginTransaction().add(R.id.main_content, f5, "child").commit();
+                if (childFragment == null) {
+                    childFragment = new ChildFragment();
+                    fragmentManager.beginTransaction().add(R.id.main_content, childFragment, "child").commit();
                 } else {
                     hideAllFragment(fragmentManager.beginTransaction());
-                    fragmentManager.beginTransaction().show(f5);
+                    fragmentManager.beginTransaction().show(childFragment);
                 }
                 break;
         }
@@ -174,30 +174,30 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             Log.d("zwh", "onResume hasExtra page = " + page);
             switch (page) {
                 case Constants.PAGE_PLAN_BORN:
-                    if (f1 == null) {
-                        f1 = new PlanBornFragment();//计划怀孕
-                        fragmentManager.beginTransaction().add(R.id.main_content, f1, "home").commit();
+                    if (planBornFragment == null) {
+                        planBornFragment = new PlanBornFragment();//计划怀孕
+                        fragmentManager.beginTransaction().add(R.id.main_content, planBornFragment, "home").commit();
                     } else {
                         hideAllFragment(fragmentManager.beginTransaction());
-                        fragmentManager.beginTransaction().show(f1);
+                        fragmentManager.beginTransaction().show(planBornFragment);
                     }
                     break;
                 case Constants.PAGE_BORN:
-                    if (f4 == null) {
-                        f4 = new BornFragment();
-                        fragmentManager.beginTransaction().add(R.id.main_content, f4, "born").commit();
+                    if (bornFragment == null) {
+                        bornFragment = new BornFragment();
+                        fragmentManager.beginTransaction().add(R.id.main_content, bornFragment, "born").commit();
                     } else {
                         hideAllFragment(fragmentManager.beginTransaction());
-                        fragmentManager.beginTransaction().show(f4);
+                        fragmentManager.beginTransaction().show(bornFragment);
                     }
                     break;
                 case Constants.PAGE_CHILD:
-                    if (f5 == null) {
-                        f5 = new ChildFragment();
-                        fragmentManager.beginTransaction().add(R.id.main_content, f5, "child").commit();
+                    if (childFragment == null) {
+                        childFragment = new ChildFragment();
+                        fragmentManager.beginTransaction().add(R.id.main_content, childFragment, "child").commit();
                     } else {
                         hideAllFragment(fragmentManager.beginTransaction());
-                        fragmentManager.beginTransaction().show(f5);
+                        fragmentManager.beginTransaction().show(childFragment);
                     }
                     break;
             }
@@ -206,23 +206,23 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     public void hideAllFragment(FragmentTransaction fragmentTransaction) {
-        if (f1 != null) {
-            fragmentTransaction.hide(f1);
+        if (planBornFragment != null) {
+            fragmentTransaction.hide(planBornFragment);
         }
-        if (f2 != null) {
-            fragmentTransaction.hide(f2);
+        if (autographBookFragment != null) {
+            fragmentTransaction.hide(autographBookFragment);
         }
-        if (f3 != null) {
-            fragmentTransaction.hide(f3);
+        if (mineFragment != null) {
+            fragmentTransaction.hide(mineFragment);
         }
-        if (f4 != null) {
-            fragmentTransaction.hide(f4);
+        if (bornFragment != null) {
+            fragmentTransaction.hide(bornFragment);
         }
-        if (f5 != null) {
-            fragmentTransaction.hide(f5);
+        if (childFragment != null) {
+            fragmentTransaction.hide(childFragment);
         }
-        if (f6 != null) {
-            fragmentTransaction.hide(f6);
+        if (videoLiveFragment != null) {
+            fragmentTransaction.hide(videoLiveFragment);
         }
 
     }
@@ -237,53 +237,53 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 Log.d("zwh", "onCheckedChanged home page = " + page);
                 switch (page) {
                     case Constants.PAGE_PLAN_BORN:
-                        if (f1 == null) {
-                            f1 = new PlanBornFragment();//计划怀孕
-                            fragmentTransaction.add(R.id.main_content, f1, "home");
+                        if (planBornFragment == null) {
+                            planBornFragment = new PlanBornFragment();//计划怀孕
+                            fragmentTransaction.add(R.id.main_content, planBornFragment, "home");
                         } else {
-                            fragmentTransaction.show(f1);
+                            fragmentTransaction.show(planBornFragment);
                         }
                         break;
                     case Constants.PAGE_BORN:
-                        if (f4 == null) {
-                            f4 = new BornFragment();
-                            fragmentTransaction.add(R.id.main_content, f4, "born");
+                        if (bornFragment == null) {
+                            bornFragment = new BornFragment();
+                            fragmentTransaction.add(R.id.main_content, bornFragment, "born");
                         } else {
-                            fragmentTransaction.show(f4);
+                            fragmentTransaction.show(bornFragment);
                         }
                         break;
                     case Constants.PAGE_CHILD:
-                        if (f5 == null) {
-                            f5 = new ChildFragment();
-                            fragmentTransaction.add(R.id.main_content, f5, "child");
+                        if (childFragment == null) {
+                            childFragment = new ChildFragment();
+                            fragmentTransaction.add(R.id.main_content, childFragment, "child");
                         } else {
-                            fragmentTransaction.show(f5);
+                            fragmentTransaction.show(childFragment);
                         }
                         break;
                 }
                 break;
             case R.id.live:
-                if (f6 == null) {
-                    f6 = new VideoLiveFragment();
-                    fragmentTransaction.add(R.id.main_content, f6, "live");
+                if (videoLiveFragment == null) {
+                    videoLiveFragment = new VideoLiveFragment();
+                    fragmentTransaction.add(R.id.main_content, videoLiveFragment, "live");
                 } else {
-                    fragmentTransaction.show(f6);
+                    fragmentTransaction.show(videoLiveFragment);
                 }
                 break;
             case R.id.messgae:
-                if (f2 == null) {
-                    f2 = new AutographBookFrament();
-                    fragmentTransaction.add(R.id.main_content, f2, "message");
+                if (autographBookFragment == null) {
+                    autographBookFragment = new AutographBookFrament();
+                    fragmentTransaction.add(R.id.main_content, autographBookFragment, "message");
                 } else {
-                    fragmentTransaction.show(f2);
+                    fragmentTransaction.show(autographBookFragment);
                 }
                 break;
             case R.id.mine:
-                if (f3 == null) {
-                    f3 = new MineFragment();
-                    fragmentTransaction.add(R.id.main_content, f3, "mine");
+                if (mineFragment == null) {
+                    mineFragment = new MineFragment();
+                    fragmentTransaction.add(R.id.main_content, mineFragment, "mine");
                 } else {
-                    fragmentTransaction.show(f3);
+                    fragmentTransaction.show(mineFragment);
                 }
                 break;
         }
@@ -314,23 +314,23 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
     @Override
     public void onAttachFragment(Fragment fragment) {
-        if (f1 == null && fragment instanceof PlanBornFragment) {
-            this.f1 = fragment;
+        if (planBornFragment == null && fragment instanceof PlanBornFragment) {
+            this.planBornFragment = fragment;
         }
-        if (f2 == null && fragment instanceof AutographBookFrament) {
-            this.f2 = fragment;
+        if (autographBookFragment == null && fragment instanceof AutographBookFrament) {
+            this.autographBookFragment = fragment;
         }
-        if (f3 == null && fragment instanceof MineFragment) {
-            this.f3 = fragment;
+        if (mineFragment == null && fragment instanceof MineFragment) {
+            this.mineFragment = fragment;
         }
-        if (f4 == null && fragment instanceof BornFragment) {
-            this.f4 = fragment;
+        if (bornFragment == null && fragment instanceof BornFragment) {
+            this.bornFragment = fragment;
         }
-        if (f5 == null && fragment instanceof ChildFragment) {
-            this.f5 = fragment;
+        if (childFragment == null && fragment instanceof ChildFragment) {
+            this.childFragment = fragment;
         }
-        if (f6 == null && fragment instanceof VideoLiveFragment) {
-            this.f6 = fragment;
+        if (videoLiveFragment == null && fragment instanceof VideoLiveFragment) {
+            this.videoLiveFragment = fragment;
         }
 
     }
