@@ -97,8 +97,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         setContentView(R.layout.activity_main);
         initSDK();
         ButterKnife.bind(this);
-        View window = getWindow().getDecorView();
-        window.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         if (ContextCompat.checkSelfPermission(MainActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
             //弹窗权限申请界面
@@ -228,10 +227,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideAllFragment(fragmentTransaction);
-        switch (i) {
+        switch (checkedId) {
             case R.id.home:
                 int page = PreferenceHelper.getPage(this);
                 Log.d("zwh", "onCheckedChanged home page = " + page);
@@ -368,7 +367,6 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     private void showNewVersion(VersionBean updateBean) {
-        final VersionBean updateBean1 = updateBean;
         String info = String.format("最新版本：%1$s\n新版本大小：%2$s\n\n更新内容\n%3$s", updateBean.getVersion(), updateBean.getPackage_size(), updateBean.getUp_log());
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle("应用更新");
@@ -428,12 +426,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 public void onClick(DialogInterface dialog, int which) {
                     // 强制更新：按钮关掉弹窗后再显示，直到装上新版本
                     handler.post(((AlertDialog) dialog)::show);
-                    File file = new File(getExternalCacheDir(), "yjfd_" + updateBean1.getVersion() + ".apk");
+                    File file = new File(getExternalCacheDir(), "yjfd_" + updateBean.getVersion() + ".apk");
                     if (file.exists()) {
                         install(MainActivity.this, file);
 
                     } else {
-                        getDownloadUrl(updateBean1.getDown_url(), file);
+                        getDownloadUrl(updateBean.getDown_url(), file);
 
                     }
                 }
@@ -443,12 +441,12 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, "立即更新", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    File file = new File(getExternalCacheDir(), "yjfd_" + updateBean1.getVersion() + ".apk");
+                    File file = new File(getExternalCacheDir(), "yjfd_" + updateBean.getVersion() + ".apk");
                     if (file.exists()) {
                         install(MainActivity.this, file);
 
                     } else {
-                        getDownloadUrl(updateBean1.getDown_url(), file);
+                        getDownloadUrl(updateBean.getDown_url(), file);
                     }
                 }
             });
@@ -461,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "忽略该版", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    PreferenceHelper.saveIgnoreVersion(MainActivity.this, updateBean1.getVersion() + "");
+                    PreferenceHelper.saveIgnoreVersion(MainActivity.this, updateBean.getVersion() + "");
                 }
             });
         }
@@ -472,11 +470,11 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.text_color_green));
     }
 
-    public void install(Context context, File file1) {
-        downLoadFile = file1;
-        if (file1 == null || !isSignedAsThisApp(file1)) {
-            if (file1 != null && file1.exists())
-                file1.delete();
+    public void install(Context context, File file) {
+        downLoadFile = file;
+        if (file == null || !isSignedAsThisApp(file)) {
+            if (file != null && file.exists())
+                file.delete();
             Toast.makeText(context, "安装包校验失败", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -485,23 +483,23 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             if (!isGranted) {
                 requestInstallPermission();
             } else {
-                Intent topIntent = new Intent(Intent.ACTION_VIEW);
-                topIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                topIntent.addCategory("android.intent.category.DEFAULT");
-                Uri apkUri = FileProvider.getUriForFile(context, "com.app.fuyou.fileprovider", file1);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addCategory("android.intent.category.DEFAULT");
+                Uri apkUri = FileProvider.getUriForFile(context, "com.app.fuyou.fileprovider", file);
 
-                topIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                topIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(topIntent);
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.startActivity(intent);
             }
         } else {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory("android.intent.category.DEFAULT");
-            if (Build.VERSION.SDK_INT < 24) {
-                intent.setDataAndType(Uri.fromFile(file1), "application/vnd.android.package-archive");
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             } else {
-                Uri apkUri = FileProvider.getUriForFile(context, "com.app.fuyou.fileprovider", file1);// 包名.fileprovider
+                Uri apkUri = FileProvider.getUriForFile(context, "com.app.fuyou.fileprovider", file);// 包名.fileprovider
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
@@ -526,7 +524,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     public void requestInstallPermission() {
-        Uri packageURI = android.net.Uri.parse("package:" + getPackageName());
+        Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
         startActivityForResult(intent, 5);
     }
@@ -562,8 +560,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         FileCallBack callBack = new FileCallBack(this, mApkFile) {
             @Override
             public void inProgress(long progress, long total) {
-                int pro = (int) (progress * 100 / total);
-                dialog.setProgress(pro);
+                dialog.setProgress((int) (progress * 100 / total));
             }
 
             @Override
@@ -584,8 +581,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 dialog.dismiss();
             }
         };
-        OkHttpDownloadManager downloadManager = OkHttpDownloadManager.getInstance();
-        downloadManager.download(url, callBack);
+        OkHttpDownloadManager.getInstance().download(url, callBack);
 
     }
 
