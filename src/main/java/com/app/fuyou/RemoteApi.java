@@ -400,7 +400,7 @@ public interface RemoteApi {
      */
     @FormUrlEncoded
     @POST("doctor/list")
-    Observable<BaseBean<List<DoctorBean>>> doctor(@Header("Authorization") String Authorization, @Field("category_id") int id, @Field("page") int page);
+    Observable<BaseBean<List<DoctorBean>>> doctor(@Header("Authorization") String Authorization, @Field("category_id") int category_id, @Field("page") int page);
 
     /**
      * @Title 收藏问题
@@ -413,7 +413,7 @@ public interface RemoteApi {
      * @Title 收藏的问题列表
      */
     @GET("question/favoriteList")
-    Observable<BaseBean<QuestionListBean>> collectQuestion(@Header("Authorization") String Authorization, @Query("category_id") int id, @Query("page") int page);
+    Observable<BaseBean<QuestionListBean>> collectQuestion(@Header("Authorization") String Authorization, @Query("category_id") int category_id, @Query("page") int page);
 
     /**
      * @Title 获取章节信息
