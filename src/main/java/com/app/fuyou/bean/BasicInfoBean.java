@@ -6,20 +6,16 @@ public class BasicInfoBean {
     private String album;
     private String service;
 
-    /**
-     * The argument is named service_phone but lands in service; contact and album below work the
-     * same way.
-     */
-    public void setService(String service_phone) {
-        this.service = service_phone;
+    public void setService(String service) {
+        this.service = service;
     }
 
     public String getService() {
         return service;
     }
 
-    public void setContact(String contact_phone) {
-        this.contact = contact_phone;
+    public void setContact(String contact) {
+        this.contact = contact;
     }
 
     public String getContact() {
@@ -30,7 +26,7 @@ public class BasicInfoBean {
         return album;
     }
 
-    public void setAlbum(String album_phone) {
-        this.album = album_phone;
+    public void setAlbum(String album) {
+        this.album = album;
     }
 }
