@@ -72,7 +72,7 @@ public interface RemoteApi {
      * error.
      */
     @POST("train/video/comment")
-    Observable<Object> setCommentList(@Header("Authorization") String Authorization, @Body Comment comment);
+    Observable<Object> addComment(@Header("Authorization") String Authorization, @Body Comment comment);
 
     /**
      * page and video_id are primitive ints, so they are always sent, even as 0. Callers that want

@@ -180,7 +180,7 @@ public class VideoPlayerActivity extends BaseActivity implements CanRefreshLayou
                         Comment comment = new Comment();
                         comment.setVideo_id(videoId);
                         comment.setBody(message);
-                        HttpHelp.getInstance().create(RemoteApi.class).setCommentList("Bearer " + PreferenceHelper.getToken(VideoPlayerActivity.this), comment)
+                        HttpHelp.getInstance().create(RemoteApi.class).addComment("Bearer " + PreferenceHelper.getToken(VideoPlayerActivity.this), comment)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseSubscriber<Object>(VideoPlayerActivity.this) {
