@@ -25,8 +25,8 @@ public class HorizontalAdapter implements AutoCenterHorizontalScrollView.HAdapte
 
         public HViewHolder(View itemView) {
             super(itemView);
-            week = ((TextView) itemView.findViewById(R.id.week));
-            weight = ((TextView) itemView.findViewById(R.id.weight));
+            week = itemView.findViewById(R.id.week);
+            weight = itemView.findViewById(R.id.weight);
             selected_weight = itemView.findViewById(R.id.selected_weight);
         }
     }

@@ -21,7 +21,7 @@ public class HorizontalAdapter2 implements AutoCenterHorizontalScrollView.HAdapt
 
         public HViewHolder(View itemView) {
             super(itemView);
-            textView = ((TextView) itemView.findViewById(R.id.text));
+            textView = itemView.findViewById(R.id.text);
         }
     }
 
