@@ -53,14 +53,14 @@ public class HorizontalAdapter implements AutoCenterHorizontalScrollView.HAdapte
     public void setData(List<BornWeightListBean.Weights> list){
         for (int i = 0; i < list.size(); i++) {
             final int week = list.get(i).getWeek();
-            HViewHolder itemView = holders.get(week - 1);
-            if (itemView == null) {
+            HViewHolder holder = holders.get(week - 1);
+            if (holder == null) {
                 continue;
             }
             final String weight = list.get(i).getWeight();
-            itemView.week.setText("第" + week + "周");
-            itemView.weight.setText(weight);
-            itemView.selected_weight.setOnClickListener(new View.OnClickListener() {
+            holder.week.setText("第" + week + "周");
+            holder.weight.setText(weight);
+            holder.selected_weight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, BornModifyWeightActivity.class);
@@ -83,8 +83,7 @@ public class HorizontalAdapter implements AutoCenterHorizontalScrollView.HAdapte
      */
     @Override
     public RecyclerView.ViewHolder getItemView(final int position) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.born_weight_manager_adapter, null, false);
-        HViewHolder holder = new HViewHolder(inflate );
+        HViewHolder holder = new HViewHolder(LayoutInflater.from(context).inflate(R.layout.born_weight_manager_adapter, null, false));
         holders.put(position, holder);
         holder.week.setText("第" + (position + 1) + "周");
         holder.selected_weight.setOnClickListener(new View.OnClickListener() {
