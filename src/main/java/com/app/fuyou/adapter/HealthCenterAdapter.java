@@ -39,11 +39,11 @@ public class HealthCenterAdapter extends RecyclerViewAdapter<CountyBean>{
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseSubscriber<NewBaseBean<Object>>(mContext){
                             @Override
-                            public void onNext(NewBaseBean<Object> deleteBean) {
-                                super.onNext(deleteBean);
+                            public void onNext(NewBaseBean<Object> bean) {
+                                super.onNext(bean);
                                 // Only code 200 counts as success, and then the hosting screen is
                                 // closed. mContext must be an Activity for these casts.
-                                if (deleteBean.code == 200) {
+                                if (bean.code == 200) {
                                     Toast.makeText(mContext, "已设为默认", Toast.LENGTH_SHORT).show();
                                     ((Activity)mContext).onBackPressed();
                                     ((Activity)mContext).finish();

@@ -19,16 +19,16 @@ public class HeightWeightAdapter extends BaseListAdapter<BabyHeightWeightBean>{
         int month_age = model.getMonth_age();
         int suiShu = month_age / 12;
         int yueShu = month_age % 12;
-        String date = "";
+        String age = "";
         if (yueShu == 0) {
-            date = suiShu +"岁";
+            age = suiShu +"岁";
         } else {
             if (suiShu != 0) {
-                date = suiShu + "岁零";
+                age = suiShu + "岁零";
             }
-            date += (yueShu + "个月");
+            age += (yueShu + "个月");
         }
-        viewHolder.setText(R.id.days,"宝宝出生的第"+date);
+        viewHolder.setText(R.id.days,"宝宝出生的第"+age);
 
         viewHolder.setText(R.id.height,model.getHeight() + "");
         viewHolder.setText(R.id.weight,model.getWeight() + "");
