@@ -71,15 +71,15 @@ public class QustionAdapter extends BaseListAdapter<QuestionBean> {
             holder.setText(R.id.tv_duration, model.getAnswer_second() + "′′");
             holder.setVisibility(R.id.layout_answer_voice, View.VISIBLE);
             holder.setVisibility(R.id.answer, View.GONE);
-            LinearLayout Layout = (LinearLayout) holder.getView(R.id.layout_answer_voice);
+            LinearLayout voiceLayout = (LinearLayout) holder.getView(R.id.layout_answer_voice);
             // Tapping the row whose answer is already loaded pauses or resumes it. Tapping any
             // other row stops the current player and starts that row's answer.
-            Layout.setOnClickListener(new View.OnClickListener() {
+            voiceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // View.setForeground on a LinearLayout needs API 23.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        Layout.setForeground(new ColorDrawable(Color.parseColor("#88FAF9F8")));
+                        voiceLayout.setForeground(new ColorDrawable(Color.parseColor("#88FAF9F8")));
                     }
 
                     // url is cleared on completion, on stop and when the answer can't be set as
