@@ -643,12 +643,12 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
         //内容页滑动
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 1) {
+            public void onPageSelected(int position) {
+                if (position == 1) {
                     //政策问医生
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cursor.getLayoutParams();
                     layoutParams.leftMargin = DensityUtil.dp2px(mContext, 84);
@@ -668,7 +668,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

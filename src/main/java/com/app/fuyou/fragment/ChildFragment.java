@@ -538,9 +538,9 @@ public class ChildFragment extends
         doctorListView.setAdapter(newDoctorAdapter);
         doctorListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, AskDoctorActivity.class);
-                intent.putExtra("doctor_id", newDoctorAdapter.getData().get(i).getId());
+                intent.putExtra("doctor_id", newDoctorAdapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });
@@ -549,13 +549,13 @@ public class ChildFragment extends
         policyListView.setAdapter(newPolicyAdapter);
         policyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = new Intent(mContext, AskDoctorActivity.class);
-                intent.putExtra("doctor_id", newPolicyAdapter.getData().get(i).getId());
+                intent.putExtra("doctor_id", newPolicyAdapter.getData().get(position).getId());
                 // Policy doctors also pass their area id and a flag, so AskDoctorActivity can
                 // treat this as a policy question.
-                intent.putExtra("policy_area_id", newPolicyAdapter.getData().get(i).getArea_id());
+                intent.putExtra("policy_area_id", newPolicyAdapter.getData().get(position).getArea_id());
                 intent.putExtra("is_policy_ask", true);
                 startActivity(intent);
             }
@@ -564,13 +564,13 @@ public class ChildFragment extends
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 1) {
+            public void onPageSelected(int position) {
+                if (position == 1) {
                     //游标移到政策医生标签下
                     LinearLayout.LayoutParams cursorParams = (LinearLayout.LayoutParams) cursor.getLayoutParams();
                     // 84dp puts the cursor under the policy tab. It must match the value in the
@@ -592,7 +592,7 @@ public class ChildFragment extends
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
