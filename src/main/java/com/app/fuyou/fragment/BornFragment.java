@@ -584,8 +584,8 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                 list.add(i + "周+" + j);
             }
         }
-        HorizontalAdapter2 adapter = new HorizontalAdapter2(mContext, list);
-        horizontalScrollView.setAdapter(adapter);
+        HorizontalAdapter2 horizontalAdapter = new HorizontalAdapter2(mContext, list);
+        horizontalScrollView.setAdapter(horizontalAdapter);
         horizontalScrollView.setOnSelectChangeListener(new AutoCenterHorizontalScrollView.OnSelectChangeListener() {
             @Override
             public void onSelectChange(int position) {

@@ -560,8 +560,8 @@ public class PlanBornFragment extends BaseFragment implements CanRefreshLayout.O
 
         // Page order here, department first and policy second, is what the position checks in
         // onPageSelected and the tab clicks rely on.
-        MyPagerAdapter adapter = new MyPagerAdapter(views);
-        viewPager.setAdapter(adapter);
+        MyPagerAdapter pagerAdapter = new MyPagerAdapter(views);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
