@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.app.fuyou.Constants;
 import com.app.fuyou.HttpHelp;
 import com.app.fuyou.R;
 import com.app.fuyou.RemoteApi;
@@ -127,15 +128,15 @@ public class MineFragment extends BaseFragment {
 
         // The stored page mode decides which one of the three labels is visible: 1, 2 and 3 each
         // show exactly one. Any other value leaves the layout's own visibility unchanged.
-        if (PreferenceHelper.getPage(mContext)==1){
+        if (PreferenceHelper.getPage(mContext)==Constants.PAGE_PLAN_BORN){
             tvPlanBornDiary.setVisibility(View.VISIBLE);
             tvBornDate.setVisibility(View.GONE);
             tvChildInfo.setVisibility(View.GONE);
-        }else if (PreferenceHelper.getPage(mContext)==2){
+        }else if (PreferenceHelper.getPage(mContext)==Constants.PAGE_BORN){
             tvPlanBornDiary.setVisibility(View.GONE);
             tvBornDate.setVisibility(View.VISIBLE);
             tvChildInfo.setVisibility(View.GONE);
-        }else if (PreferenceHelper.getPage(mContext)==3){
+        }else if (PreferenceHelper.getPage(mContext)==Constants.PAGE_CHILD){
             tvPlanBornDiary.setVisibility(View.GONE);
             tvBornDate.setVisibility(View.GONE);
             tvChildInfo.setVisibility(View.VISIBLE);
@@ -147,13 +148,13 @@ public class MineFragment extends BaseFragment {
             public void onClick(View view) {
                 // The mode is read again at click time, so the target screen follows the currently
                 // stored mode. For values other than 1 to 3 the click does nothing.
-                if (PreferenceHelper.getPage(mContext)==1){
+                if (PreferenceHelper.getPage(mContext)==Constants.PAGE_PLAN_BORN){
                     Intent intent = new Intent(mContext, DiaryActivity.class);
                     startActivity(intent);
-                }else if (PreferenceHelper.getPage(mContext)==2){
+                }else if (PreferenceHelper.getPage(mContext)==Constants.PAGE_BORN){
                     Intent intent = new Intent(mContext, SetYuchanqiActivity.class);
                     startActivity(intent);
-                }else if (PreferenceHelper.getPage(mContext)==3){
+                }else if (PreferenceHelper.getPage(mContext)==Constants.PAGE_CHILD){
                     Intent intent = new Intent(mContext, AddChildPageActivity.class);
                     // Only mode 3 passes an extra: the stored id, under the key "id".
                     intent.putExtra("id", PreferenceHelper.getId(mContext));
