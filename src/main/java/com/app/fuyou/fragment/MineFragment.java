@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment {
     RelativeLayout infoLayout;
 
     @BindView(R.id.editLr)
-    RelativeLayout editImage;
+    RelativeLayout editLayout;
 
     @BindView(R.id.feed_back_layout)
     RelativeLayout feedBackLayout;
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        editImage.setOnClickListener(new View.OnClickListener() {
+        editLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext,PersonalInfoActivity.class);

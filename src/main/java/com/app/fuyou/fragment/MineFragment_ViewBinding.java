@@ -39,9 +39,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", RelativeLayout.class);
     target.headZoomScrollView = Utils.findRequiredViewAsType(source, R.id.headZoomScrollView, "field 'headZoomScrollView'", HeadZoomScrollView.class);
     target.videoLive = Utils.findRequiredViewAsType(source, R.id.videoLive, "field 'videoLive'", LinearLayout.class);
-    // The field name and the id differ: editImage comes from R.id.editLr. Renaming either side
+    // The field name and the id differ: editLayout comes from R.id.editLr. Renaming either side
     // must keep this pairing.
-    target.editImage = Utils.findRequiredViewAsType(source, R.id.editLr, "field 'editImage'", RelativeLayout.class);
+    target.editLayout = Utils.findRequiredViewAsType(source, R.id.editLr, "field 'editLayout'", RelativeLayout.class);
   }
 
   @Override
@@ -69,6 +69,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.headLayout = null;
     target.headZoomScrollView = null;
     target.videoLive = null;
-    target.editImage = null;
+    target.editLayout = null;
   }
 }
