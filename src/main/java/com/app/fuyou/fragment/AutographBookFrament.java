@@ -235,7 +235,7 @@ public class AutographBookFrament extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("zwh", "onActivityResult");
         // Only request code 100, the file chooser, is handled. Other results are ignored here.
-        if (requestCode == 100) {
+        if (requestCode == OpenFileWebChromeClient.REQUEST_FILE_PICKER) {
             Log.d("zwh", "REQUEST_FILE_PICKER requestCode = " + requestCode + ",resultCode = " + resultCode
                     + ",data = " + (data != null && resultCode == Activity.RESULT_OK ? data.getData() : null));
             Log.d("zwh", "path = " + mOpenFileWebChromeClient.mCameraFilePath
