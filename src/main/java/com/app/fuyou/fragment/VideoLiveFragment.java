@@ -61,7 +61,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
     private SelectPopWindow selectPopWindow;
     private boolean is_can_live=false;
     private Unbinder unbinder;
-    public boolean isFirst=false;
+    public boolean isFullScreenSet=false;
 
     @Override
     public View getContentView(FrameLayout parentLayout) {
@@ -263,15 +263,15 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
 
         super.onResume();
         try {
-            // isFirst is never reset here, so every later resume skips this.
-            if(!isFirst){//保证全屏只设置一次
+            // isFullScreenSet is never reset here, so every later resume skips this.
+            if(!isFullScreenSet){//保证全屏只设置一次
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     //设置页面全屏并使用浅色状态栏
                     getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
 
-                isFirst=true;
+                isFullScreenSet=true;
             }
 
         } catch (Exception e) {
