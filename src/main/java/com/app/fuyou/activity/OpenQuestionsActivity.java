@@ -185,7 +185,7 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
     }
 
     private void showPopView() {
-        subPopWindow.showAtAnchorView(more, 3, 0, 36, 10);
+        subPopWindow.showAtAnchorView(more, SmartPopupWindow.ALIGN_TOP, SmartPopupWindow.CENTER, 36, 10);
     }
 
     @Override
@@ -294,32 +294,32 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
     private void initPagerView() {
         ArrayList<View> viewList = new ArrayList<>();
         LayoutInflater inflater = getLayoutInflater();
-        View view1 = inflater.inflate(R.layout.view_one, null, false);
-        View view2 = inflater.inflate(R.layout.view_two, null, false);
+        View doctorPage = inflater.inflate(R.layout.view_one, null, false);
+        View policyPage = inflater.inflate(R.layout.view_two, null, false);
 
-        viewList.add(view1);
-        viewList.add(view2);
-        NoScrollListView listView1 = view1.findViewById(R.id.doctor_list_view);
-        NoScrollListView listView2 = view2.findViewById(R.id.policy_list_view);
-        doctorListAdapter = new QustionAdapter(listView1);
-        listView1.setAdapter(doctorListAdapter);
-        listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        viewList.add(doctorPage);
+        viewList.add(policyPage);
+        NoScrollListView doctorListView = doctorPage.findViewById(R.id.doctor_list_view);
+        NoScrollListView policyListView = policyPage.findViewById(R.id.policy_list_view);
+        doctorListAdapter = new QustionAdapter(doctorListView);
+        doctorListView.setAdapter(doctorListAdapter);
+        doctorListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(OpenQuestionsActivity.this, QuestionDetailActivity.class);
                 // The click position indexes straight into the adapter's data, so the list rows
                 // and the adapter data must stay in the same order.
-                intent.putExtra("id", doctorListAdapter.getData().get(i).getId());
+                intent.putExtra("id", doctorListAdapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });
-        policyListAdapter = new PolicyListAdapter(listView2);
-        listView2.setAdapter(policyListAdapter);
-        listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        policyListAdapter = new PolicyListAdapter(policyListView);
+        policyListView.setAdapter(policyListAdapter);
+        policyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(OpenQuestionsActivity.this, QuestionDetailActivity.class);
-                intent.putExtra("id", policyListAdapter.getData().get(i).getId());
+                intent.putExtra("id", policyListAdapter.getData().get(position).getId());
                 // Both lists open the same detail screen, and this flag tells it the id belongs to
                 // a policy question.
                 intent.putExtra("is_policy_ask", true);
@@ -327,19 +327,18 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
             }
         });
 
-        MyPagerAdapter policyAdapter = new MyPagerAdapter(viewList);
-        viewPager.setAdapter(policyAdapter);
+        viewPager.setAdapter(new MyPagerAdapter(viewList));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Moves the cursor under the selected tab label: 84dp left margin for the policy
                 // tab and 22dp for the doctor tab. The tab click handlers below use the same
                 // values and must stay in step.
-                if (i == 1) {
+                if (position == 1) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cursor.getLayoutParams();
                     params.leftMargin = DensityUtil.dp2px(OpenQuestionsActivity.this, 84);
                     cursor.setLayoutParams(params);
@@ -359,7 +358,7 @@ public class OpenQuestionsActivity extends BaseActivity implements CanRefreshLay
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
