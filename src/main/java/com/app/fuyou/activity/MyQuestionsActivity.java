@@ -76,13 +76,13 @@ public class MyQuestionsActivity extends BaseActivity implements CanRefreshLayou
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent intent = new Intent(MyQuestionsActivity.this, QuestionDetailActivity.class);
                     // The click position indexes the adapter's data directly, since no header
                     // views are added to this list here.
-                    intent.putExtra("id", adapter.getData().get(i).getId());
+                    intent.putExtra("id", adapter.getData().get(position).getId());
                     // Only a type of exactly "policy" opens the detail screen in policy-ask mode.
-                    intent.putExtra("is_policy_ask",adapter.getData().get(i).getType().equals("policy"));
+                    intent.putExtra("is_policy_ask",adapter.getData().get(position).getType().equals("policy"));
                     startActivity(intent);
             }
         });
@@ -133,16 +133,16 @@ public class MyQuestionsActivity extends BaseActivity implements CanRefreshLayou
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean<QuestionListBean>>(this) {
                     @Override
-                    public void onNext(BaseBean<QuestionListBean> userEntity) {
-                        super.onNext(userEntity);
+                    public void onNext(BaseBean<QuestionListBean> bean) {
+                        super.onNext(bean);
                         // Both the header and the footer are stopped, because either a refresh or
                         // a load-more could have started this request.
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
                         // Any status other than "0000", or a null body, leaves the list and the
                         // empty view unchanged.
-                        if (userEntity.status.equals("0000") && userEntity.data!=null){
-                            List<QuestionBean> data = userEntity.data.getData();
+                        if (bean.status.equals("0000") && bean.data!=null){
+                            List<QuestionBean> data = bean.data.getData();
                             // The empty view is shown only when the first page comes back empty.
                             // Later empty pages show a toast instead.
                             if (page ==1){
@@ -185,12 +185,12 @@ public class MyQuestionsActivity extends BaseActivity implements CanRefreshLayou
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean<QuestionListBean>>(this) {
                     @Override
-                    public void onNext(BaseBean<QuestionListBean> userEntity) {
-                        super.onNext(userEntity);
+                    public void onNext(BaseBean<QuestionListBean> bean) {
+                        super.onNext(bean);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
-                        if (userEntity.status.equals("0000") && userEntity.data!=null){
-                            List<QuestionBean> data = userEntity.data.getData();
+                        if (bean.status.equals("0000") && bean.data!=null){
+                            List<QuestionBean> data = bean.data.getData();
                             if (page ==1){
                                 if (data!=null&&data.size()>0) {
                                     adapter.setData(data);

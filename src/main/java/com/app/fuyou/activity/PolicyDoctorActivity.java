@@ -71,10 +71,10 @@ public class PolicyDoctorActivity extends BaseActivity implements CanRefreshLayo
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(PolicyDoctorActivity.this, AskDoctorActivity.class);
-                intent.putExtra("doctor_id", adapter.getData().get(i).getId());
-                intent.putExtra("policy_area_id", adapter.getData().get(i).getArea_id());
+                intent.putExtra("doctor_id", adapter.getData().get(position).getId());
+                intent.putExtra("policy_area_id", adapter.getData().get(position).getArea_id());
                 intent.putExtra("is_policy_ask", true);
                 startActivity(intent);
             }

@@ -44,8 +44,8 @@ public class SelectCertificateTypeActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                save(adapter.getData().get(i).getId());
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                save(adapter.getData().get(position).getId());
             }
         });
     }

@@ -72,9 +72,9 @@ public class SelectDoctorActivity extends BaseActivity implements CanRefreshLayo
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(SelectDoctorActivity.this, AskDoctorActivity.class);
-                intent.putExtra("doctor_id", adapter.getData().get(i).getId());
+                intent.putExtra("doctor_id", adapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });

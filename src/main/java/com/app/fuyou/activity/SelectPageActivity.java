@@ -65,11 +65,11 @@ public class SelectPageActivity extends BaseActivity {
         // page, and the extra key is "page", as for the buttons below.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 PreferenceHelper.savePage(SelectPageActivity.this, 3);
-                // Position i indexes adapter.getData(), so it only matches while the adapter holds
+                // position indexes adapter.getData(), so it only matches while the adapter holds
                 // the list it is showing.
-                PreferenceHelper.saveId(SelectPageActivity.this, adapter.getData().get(i).getId());
+                PreferenceHelper.saveId(SelectPageActivity.this, adapter.getData().get(position).getId());
                 Intent intent = new Intent(SelectPageActivity.this, MainActivity.class);
                 intent.putExtra("page", 3);
                 startActivity(intent);
@@ -81,8 +81,8 @@ public class SelectPageActivity extends BaseActivity {
         // click does not also fire.
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                deleteChild(adapter.getData().get(i).getId());
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+                deleteChild(adapter.getData().get(position).getId());
 
                 return true;
             }
