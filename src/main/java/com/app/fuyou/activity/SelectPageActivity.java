@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.fuyou.Constants;
 import com.app.fuyou.HttpHelp;
 import com.app.fuyou.MainActivity;
 import com.app.fuyou.R;
@@ -66,12 +67,12 @@ public class SelectPageActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                PreferenceHelper.savePage(SelectPageActivity.this, 3);
+                PreferenceHelper.savePage(SelectPageActivity.this, Constants.PAGE_CHILD);
                 // position indexes adapter.getData(), so it only matches while the adapter holds
                 // the list it is showing.
                 PreferenceHelper.saveId(SelectPageActivity.this, adapter.getData().get(position).getId());
                 Intent intent = new Intent(SelectPageActivity.this, MainActivity.class);
-                intent.putExtra("page", 3);
+                intent.putExtra("page", Constants.PAGE_CHILD);
                 startActivity(intent);
                 finish();
             }
@@ -105,12 +106,12 @@ public class SelectPageActivity extends BaseActivity {
         planBorn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceHelper.savePage(SelectPageActivity.this, 1);
+                PreferenceHelper.savePage(SelectPageActivity.this, Constants.PAGE_PLAN_BORN);
                 Intent intent = new Intent(SelectPageActivity.this, MainActivity.class);
                 // This screen is finished after the start, so Back from MainActivity does not
                 // return here.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("page", 1);
+                intent.putExtra("page", Constants.PAGE_PLAN_BORN);
                 startActivity(intent);
                 finish();
 
@@ -127,9 +128,9 @@ public class SelectPageActivity extends BaseActivity {
                     intent.putExtra("new_page", true);
                     startActivity(intent);
                 } else {
-                    PreferenceHelper.savePage(SelectPageActivity.this, 2);
+                    PreferenceHelper.savePage(SelectPageActivity.this, Constants.PAGE_BORN);
                     Intent intent = new Intent(SelectPageActivity.this, MainActivity.class);
-                    intent.putExtra("page", 2);
+                    intent.putExtra("page", Constants.PAGE_BORN);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
@@ -140,10 +141,10 @@ public class SelectPageActivity extends BaseActivity {
         child.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceHelper.savePage(SelectPageActivity.this, 3);
+                PreferenceHelper.savePage(SelectPageActivity.this, Constants.PAGE_CHILD);
                 Intent intent = new Intent(SelectPageActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("page", 3);
+                intent.putExtra("page", Constants.PAGE_CHILD);
                 startActivity(intent);
                 finish();
             }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.fuyou.Constants;
 import com.app.fuyou.HttpHelp;
 import com.app.fuyou.R;
 import com.app.fuyou.RemoteApi;
@@ -66,7 +67,7 @@ public class SetJinqiPeroidActivity extends BaseActivity {
         // and it is passed to getChapterInfo.
         fromMine = intent.getBooleanExtra("from_mine", false);
         if (fromMine) {
-            page = 1;
+            page = Constants.PAGE_PLAN_BORN;
         } else {
             page = PreferenceHelper.getPage(this);
         }

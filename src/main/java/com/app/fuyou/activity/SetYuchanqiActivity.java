@@ -85,9 +85,9 @@ public class SetYuchanqiActivity extends BaseActivity {
                         }
                         Toast.makeText(SetYuchanqiActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                         if (newPage) {
-                            PreferenceHelper.savePage(SetYuchanqiActivity.this, 2);
+                            PreferenceHelper.savePage(SetYuchanqiActivity.this, Constants.PAGE_BORN);
                             Intent intent = new Intent(SetYuchanqiActivity.this, MainActivity.class);
-                            intent.putExtra("page", 2);
+                            intent.putExtra("page", Constants.PAGE_BORN);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
