@@ -1,6 +1,5 @@
 package com.app.fuyou.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,8 +51,8 @@ public class SetJinqiPeroidActivity extends BaseActivity {
 
     private int page;
 
-    List<String> list1 = new ArrayList<>();
-    List<String> list2 = new ArrayList<>();
+    List<String> cycleOptions = new ArrayList<>();
+    List<String> durationOptions = new ArrayList<>();
 
 
     @Override
@@ -62,10 +61,9 @@ public class SetJinqiPeroidActivity extends BaseActivity {
         hideTitleBar();
         title.setText("经期设置");
 
-        Intent intent = getIntent();
         // from_mine always loads page 1. Otherwise the page stored by PreferenceHelper is used,
         // and it is passed to getChapterInfo.
-        fromMine = intent.getBooleanExtra("from_mine", false);
+        fromMine = getIntent().getBooleanExtra("from_mine", false);
         if (fromMine) {
             page = Constants.PAGE_PLAN_BORN;
         } else {
@@ -76,11 +74,11 @@ public class SetJinqiPeroidActivity extends BaseActivity {
         // Cycle options run from 18 to 40 days, 23 entries. Picker index 0 is "18天" and index 10
         // is "28天".
         for (int i = 18; i <= 40; i++) {
-            list1.add(i + "天");
+            cycleOptions.add(i + "天");
         }
         // Duration options run from 2 to 14 days, 13 entries. Index 3 is "5天".
         for (int i = 2; i <= 14; i++) {
-            list2.add(i + "天");
+            durationOptions.add(i + "天");
         }
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,13 +89,13 @@ public class SetJinqiPeroidActivity extends BaseActivity {
         layoutYuejinZhouqiTianshu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog1();
+                showCyclePicker();
             }
         });
         layoutYuejinChixuTianshu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog2();
+                showDurationPicker();
             }
         });
         save.setOnClickListener(new View.OnClickListener() {
@@ -143,19 +141,19 @@ public class SetJinqiPeroidActivity extends BaseActivity {
      * Builds a one-column picker for the duration. The chosen entry is written to the duration
      * field.
      */
-    private void showDialog2() {
+    private void showDurationPicker() {
 
         OnOptionsSelectListener listener = new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // options1 indexes list2, because list2 is the list given to setPicker below.
-                tvYuejinChixuTianshu.setText(list2.get(options1));
+                // options1 indexes durationOptions, the list given to setPicker below.
+                tvYuejinChixuTianshu.setText(durationOptions.get(options1));
             }
         };
         OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, listener);
         optionsPickerBuilder.setCancelColor(0xFFFF6688);
         optionsPickerBuilder.setSubmitColor(0xFFFF6688);
-        OptionsPickerView build = optionsPickerBuilder.build();
+        OptionsPickerView picker = optionsPickerBuilder.build();
         optionsPickerBuilder.setLayoutRes(R.layout.custom_zhiye_select, new CustomListener() {
             @Override
             public void customLayout(View v) {
@@ -166,37 +164,37 @@ public class SetJinqiPeroidActivity extends BaseActivity {
                 finishTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        build.dismiss();
+                        picker.dismiss();
                     }
                 });
                 cancelTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        build.dismiss();
+                        picker.dismiss();
                     }
                 });
             }
         });
 
-        build.setPicker(list2);
-        build.show();
+        picker.setPicker(durationOptions);
+        picker.show();
     }
 
     /**
-     * Same as showDialog2, but for the cycle length using list1.
+     * Same as showDurationPicker, but for the cycle length using cycleOptions.
      */
-    private void showDialog1() {
+    private void showCyclePicker() {
         OnOptionsSelectListener listener = new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // options1 indexes list1, the list given to setPicker below.
-                tvYuejinZhouqiTianshu.setText(list1.get(options1));
+                // options1 indexes cycleOptions, the list given to setPicker below.
+                tvYuejinZhouqiTianshu.setText(cycleOptions.get(options1));
             }
         };
         OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, listener);
         optionsPickerBuilder.setCancelColor(0xFFFF6688);
         optionsPickerBuilder.setSubmitColor(0xFFFF6688);
-        OptionsPickerView build = optionsPickerBuilder.build();
+        OptionsPickerView picker = optionsPickerBuilder.build();
         optionsPickerBuilder.setLayoutRes(R.layout.custom_zhiye_select, new CustomListener() {
             @Override
             public void customLayout(View v) {
@@ -207,20 +205,20 @@ public class SetJinqiPeroidActivity extends BaseActivity {
                 finishTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        build.dismiss();
+                        picker.dismiss();
                     }
                 });
                 cancelTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        build.dismiss();
+                        picker.dismiss();
                     }
                 });
             }
         });
 
-        build.setPicker(list1);
-        build.show();
+        picker.setPicker(cycleOptions);
+        picker.show();
     }
 
     /**
@@ -239,10 +237,9 @@ public class SetJinqiPeroidActivity extends BaseActivity {
                     public void onNext(ChapterInfoBean chapterInfoBean) {
                         super.onNext(chapterInfoBean);
 
-                        int code = chapterInfoBean.getCode();
                         // The fields are filled only on code 200 with non-null data. Otherwise
                         // they stay empty, and save() refuses until both are picked.
-                        if (code == 200) {
+                        if (chapterInfoBean.getCode() == 200) {
                             if (chapterInfoBean.getData() != null) {
                                 ChapterInfoBean.Data data = chapterInfoBean.getData();
                                 // The 天 suffix matches the picker entries, so save() parses loaded
