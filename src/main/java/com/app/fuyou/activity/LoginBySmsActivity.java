@@ -36,7 +36,7 @@ public class LoginBySmsActivity extends BaseActivity {
     @BindView(R.id.et_phone_number)
     EditText etPhoneNumber;
     @BindView(R.id.et_pw)
-    EditText etPw;
+    EditText etSmsCode;
     @BindView(R.id.tv_get_sms_code)
     TextView tvGetSmsCode;
     @BindView(R.id.btn_login)
@@ -51,7 +51,7 @@ public class LoginBySmsActivity extends BaseActivity {
         hideTitleBar();
         // The light status bar flag needs API 23. The fullscreen layout flag lets content draw
         // behind the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -123,7 +123,7 @@ public class LoginBySmsActivity extends BaseActivity {
             Toast.makeText(this, "电话号码格式不正确", Toast.LENGTH_SHORT).show();
             return;
         }
-        String smsCode = etPw.getText().toString();
+        String smsCode = etSmsCode.getText().toString();
         if (smsCode.isEmpty()) {
             Toast.makeText(this, "请输入短信验证码", Toast.LENGTH_SHORT).show();
             return;

@@ -23,7 +23,7 @@ public class LoginBySmsActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws at bind time if the id is missing or the view has a different type.
     target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
-    target.etPw = Utils.findRequiredViewAsType(source, R.id.et_pw, "field 'etPw'", EditText.class);
+    target.etSmsCode = Utils.findRequiredViewAsType(source, R.id.et_pw, "field 'etSmsCode'", EditText.class);
     target.tvGetSmsCode = Utils.findRequiredViewAsType(source, R.id.tv_get_sms_code, "field 'tvGetSmsCode'", TextView.class);
     target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
     target.loginByPw = Utils.findRequiredViewAsType(source, R.id.login_by_pw, "field 'loginByPw'", TextView.class);
@@ -37,7 +37,7 @@ public class LoginBySmsActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.etPhoneNumber = null;
-    target.etPw = null;
+    target.etSmsCode = null;
     target.tvGetSmsCode = null;
     target.btnLogin = null;
     target.loginByPw = null;
