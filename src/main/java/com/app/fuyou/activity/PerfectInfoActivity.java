@@ -142,7 +142,7 @@ public class PerfectInfoActivity extends BaseActivity {
                             .setMessage("温馨提示：“区县、街道”为必填项。系统将根据您的现居住地址对您所属社区卫生服务中心或乡镇卫生院进行准确划分。")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
                                 }
                             }).create();
@@ -222,9 +222,9 @@ public class PerfectInfoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<NewBaseBean<Object>>(this) {
                     @Override
-                    public void onNext(NewBaseBean<Object> s) {
-                        super.onNext(s);
-                        if (s.code == 200) {
+                    public void onNext(NewBaseBean<Object> bean) {
+                        super.onNext(bean);
+                        if (bean.code == 200) {
                             Toast.makeText(PerfectInfoActivity.this, "更新成功", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(PerfectInfoActivity.this, MainActivity.class);
                             startActivity(intent);
@@ -249,45 +249,45 @@ public class PerfectInfoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<UserInfoBean>(this) {
                     @Override
-                    public void onNext(UserInfoBean s) {
-                        super.onNext(s);
+                    public void onNext(UserInfoBean bean) {
+                        super.onNext(bean);
                         // Null server fields leave the current text untouched.
-                        if (s.getPhone() != null) {
-                            etPhoneNumber.setText(s.getPhone());
+                        if (bean.getPhone() != null) {
+                            etPhoneNumber.setText(bean.getPhone());
                         }
-                        if (s.getName() != null) {
-                            etRealName.setText(s.getName());
+                        if (bean.getName() != null) {
+                            etRealName.setText(bean.getName());
                         }
-                        if (s.getAddress() != null) {
-                            etAddressDetail.setText(s.getAddress());
+                        if (bean.getAddress() != null) {
+                            etAddressDetail.setText(bean.getAddress());
                         }
-                        if (s.getId_card() != null) {
-                            etIdNo.setText(s.getId_card());
+                        if (bean.getId_card() != null) {
+                            etIdNo.setText(bean.getId_card());
                         }
-                        idCardType = s.getId_card_type();
-                        if (s.getArea_name() != null && s.getRegion_name() != null) {
-                            tvAddress.setText(s.getArea_name() + " " + s.getRegion_name());
+                        idCardType = bean.getId_card_type();
+                        if (bean.getArea_name() != null && bean.getRegion_name() != null) {
+                            tvAddress.setText(bean.getArea_name() + " " + bean.getRegion_name());
                         }
-                        if (s.getHealth_name() != null) {
-                            tvHealthCentre.setText(s.getHealth_name());
+                        if (bean.getHealth_name() != null) {
+                            tvHealthCentre.setText(bean.getHealth_name());
                         }
-                        if (s.getHealth_id() > 0) {
-                            healthCenterId = s.getHealth_id();
+                        if (bean.getHealth_id() > 0) {
+                            healthCenterId = bean.getHealth_id();
                         }
-                        if (s.getArea_id() > 0) {
-                            areaId = s.getArea_id();
+                        if (bean.getArea_id() > 0) {
+                            areaId = bean.getArea_id();
                         }
-                        if (s.getRegion_id() > 0) {
-                            streetId = s.getRegion_id();
+                        if (bean.getRegion_id() > 0) {
+                            streetId = bean.getRegion_id();
                         }
                         // For type 0 the certificate label and the photo button keep their current
                         // state. For example, type 1 reads certification[0] and shows the photo
                         // button. A type above the array length would throw.
-                        if (s.getId_card_type() > 0)
+                        if (bean.getId_card_type() > 0)
                         {
-                            selectCertificate.setText(SelectCertificateTypeActivity.certification[s.getId_card_type() - 1]);
+                            selectCertificate.setText(SelectCertificateTypeActivity.certification[bean.getId_card_type() - 1]);
 
-                            if(s.getId_card_type() == 1)
+                            if(bean.getId_card_type() == 1)
                             {
                                 takePhoto.setVisibility(View.VISIBLE);
                             }
@@ -364,10 +364,10 @@ public class PerfectInfoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<QiniuTokenBean>(this) {
                     @Override
-                    public void onNext(QiniuTokenBean s) {
-                        super.onNext(s);
-                        if (s != null) {
-                            uploadPic(path, s.getPath(), s.getToken());
+                    public void onNext(QiniuTokenBean bean) {
+                        super.onNext(bean);
+                        if (bean != null) {
+                            uploadPic(path, bean.getPath(), bean.getToken());
                         }
 
                     }
@@ -402,18 +402,18 @@ public class PerfectInfoActivity extends BaseActivity {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseSubscriber<NewBaseBean<IdcardBean>>(PerfectInfoActivity.this) {
                                         @Override
-                                        public void onNext(NewBaseBean<IdcardBean> s) {
-                                            super.onNext(s);
-                                            if (s.code == 200) {
+                                        public void onNext(NewBaseBean<IdcardBean> bean) {
+                                            super.onNext(bean);
+                                            if (bean.code == 200) {
                                                 // When no number is recognized, the typed ID number
                                                 // is kept.
-                                                if(s.data.getId_card() == null || s.data.getId_card().isEmpty())
+                                                if(bean.data.getId_card() == null || bean.data.getId_card().isEmpty())
                                                 {
                                                     Toast.makeText(PerfectInfoActivity.this,  "此照片中未找到身份证号码", Toast.LENGTH_SHORT).show();
                                                 }
                                                 else
                                                 {
-                                                    etIdNo.setText(s.data.getId_card());
+                                                    etIdNo.setText(bean.data.getId_card());
                                                 }
 
                                             } else {
