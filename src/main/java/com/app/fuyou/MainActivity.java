@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                         install(MainActivity.this, file);
 
                     } else {
-                        getDownloadUrl(updateBean.getDown_url(), file);
+                        startDownload(updateBean.getDown_url(), file);
 
                     }
                 }
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                         install(MainActivity.this, file);
 
                     } else {
-                        getDownloadUrl(updateBean.getDown_url(), file);
+                        startDownload(updateBean.getDown_url(), file);
                     }
                 }
             });
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void getDownloadUrl(final String url, final File mApkFile) {
+    private void startDownload(final String url, final File apkFile) {
         handler.post(new Runnable() {
             public void run() {
                 final ProgressDialog dialog = new ProgressDialog(MainActivity.this);
@@ -548,16 +548,16 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 dialog.setIndeterminate(false);
                 dialog.setCancelable(false);
                 dialog.show();
-                download(dialog, url, mApkFile);
+                download(dialog, url, apkFile);
 
             }
 
         });
     }
 
-    private void download(final ProgressDialog dialog, String url, final File mApkFile) {
+    private void download(final ProgressDialog dialog, String url, final File apkFile) {
 
-        FileCallBack callBack = new FileCallBack(this, mApkFile) {
+        FileCallBack callBack = new FileCallBack(this, apkFile) {
             @Override
             public void inProgress(long progress, long total) {
                 dialog.setProgress((int) (progress * 100 / total));
@@ -571,8 +571,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
             @Override
             public void onError(Exception e) {
-                if (mApkFile.exists())
-                    mApkFile.delete();
+                if (apkFile.exists())
+                    apkFile.delete();
             }
 
             @Override

@@ -434,7 +434,7 @@ public class SettingsActivity extends BaseActivity {
                     if (file.exists()) {
                         install(SettingsActivity.this, file);
                     } else {
-                        getDownloadUrl(updateBean.getDown_url(), file);
+                        startDownload(updateBean.getDown_url(), file);
                     }
                 }
             });
@@ -447,7 +447,7 @@ public class SettingsActivity extends BaseActivity {
                     if (file.exists()) {
                         install(SettingsActivity.this, file);
                     } else {
-                        getDownloadUrl(updateBean.getDown_url(), file);
+                        startDownload(updateBean.getDown_url(), file);
                     }
                 }
             });
@@ -575,7 +575,7 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
-    private void getDownloadUrl(final String url, final File mApkFile) {
+    private void startDownload(final String url, final File apkFile) {
         // Dialog creation happens on the main thread through the handler.
         handler.post(new Runnable() {
             @Override
@@ -587,13 +587,13 @@ public class SettingsActivity extends BaseActivity {
                 // The user cannot dismiss it mid-download. It is closed in onAfter.
                 dialog.setCancelable(false);
                 dialog.show();
-                download(dialog, url, mApkFile);
+                download(dialog, url, apkFile);
             }
         });
     }
 
-    private void download(final ProgressDialog dialog, String url, final File mApkFile) {
-        final FileCallBack callBack = new FileCallBack(this, mApkFile) {
+    private void download(final ProgressDialog dialog, String url, final File apkFile) {
+        final FileCallBack callBack = new FileCallBack(this, apkFile) {
             @Override
             public void inProgress(long progress, long total) {
                 // Multiplying before dividing keeps integer precision, and long avoids overflow.
@@ -611,8 +611,8 @@ public class SettingsActivity extends BaseActivity {
             public void onError(Exception e) {
                 // A partial file is removed so the exists() check does not treat a truncated
                 // download as complete.
-                if (mApkFile.exists()) {
-                    mApkFile.delete();
+                if (apkFile.exists()) {
+                    apkFile.delete();
                 }
             }
 
