@@ -234,9 +234,9 @@ public class AddDiaryActivity extends BaseActivity
         dialog.show();
         setDialogBottom(dialog);
         RecyclerView rvPoint = layout.findViewById(R.id.rv_point);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvPoint.setLayoutManager(layoutManager1);
+        LinearLayoutManager pointLayoutManager = new LinearLayoutManager(this);
+        pointLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvPoint.setLayoutManager(pointLayoutManager);
         PointRVAdapter pointAdapter = new PointRVAdapter(rvPoint);
         rvPoint.setAdapter(pointAdapter);
 
@@ -524,9 +524,9 @@ public class AddDiaryActivity extends BaseActivity
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1)
+        public boolean isViewFromObject(View view, Object object)
         {
-            return arg0 == arg1;
+            return view == object;
         }
 
     }
@@ -1143,8 +1143,8 @@ public class AddDiaryActivity extends BaseActivity
                 add_remark_dialog.dismiss();
             }
         });
-        Button button2 = layout.findViewById(R.id.cancel);
-        button2.setOnClickListener(new View.OnClickListener()
+        Button cancelButton = layout.findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
