@@ -58,7 +58,7 @@ public class BornWeightManagerActivity extends BaseActivity {
     @BindView(R.id.weight_chart)
     LineChart weightChart;
     LineDataSet setMax;
-    LineDataSet set3;
+    LineDataSet setMin;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     BornWeightManagerAdapter adapter;
@@ -111,12 +111,12 @@ public class BornWeightManagerActivity extends BaseActivity {
             @Override
             public void onRVItemClick(ViewGroup parent, View view, final int position) {
                 Intent intent = new Intent(BornWeightManagerActivity.this, BornModifyWeightActivity.class);
-                intent.putExtra("week", ((BornWeightListBean.Weights) adapter.getData().get(position)).getWeek());
+                intent.putExtra("week", adapter.getData().get(position).getWeek());
                 // The weight is kept as a string and is only passed on when one has been recorded.
                 // Otherwise the edit screen gets no "weight" extra.
-                if (((BornWeightListBean.Weights) adapter.getData().get(position)).getWeight() != null) {
+                if (adapter.getData().get(position).getWeight() != null) {
                     intent.putExtra("weight",
-                            Float.parseFloat(((BornWeightListBean.Weights) adapter.getData().get(position)).getWeight()));
+                            Float.parseFloat(adapter.getData().get(position).getWeight()));
                 }
                 startActivity(intent);
             }
@@ -289,18 +289,18 @@ public class BornWeightManagerActivity extends BaseActivity {
         for (int i = 0; i < listNew.size(); i++) {
             values.add(new Entry(listNew.get(i).getWeek(), Float.parseFloat(listNew.get(i).getWeight())));
         }
-        LineDataSet set2 = new LineDataSet(values, "宝宝");
-        set2.setColor(Color.parseColor("#FD5A7B"));
-        set2.setLineWidth(2f);
-        set2.setDrawCircleHole(false);
-        set2.setDrawCircles(true);
-        set2.setDrawValues(true);
-        set2.setCircleRadius(5f);
-        set2.setCircleColor(Color.parseColor("#FD5A7B"));
-        set2.setDrawHighlightIndicators(false);
-        LineData data = new LineData(set2);
+        LineDataSet setUser = new LineDataSet(values, "宝宝");
+        setUser.setColor(Color.parseColor("#FD5A7B"));
+        setUser.setLineWidth(2f);
+        setUser.setDrawCircleHole(false);
+        setUser.setDrawCircles(true);
+        setUser.setDrawValues(true);
+        setUser.setCircleRadius(5f);
+        setUser.setCircleColor(Color.parseColor("#FD5A7B"));
+        setUser.setDrawHighlightIndicators(false);
+        LineData data = new LineData(setUser);
         weightChart.setData(data);
-        ((LineData) weightChart.getData()).notifyDataChanged();
+        weightChart.getData().notifyDataChanged();
         weightChart.getLegend().setEnabled(false);
         weightChart.notifyDataSetChanged();
         weightChart.invalidate();
@@ -334,24 +334,24 @@ public class BornWeightManagerActivity extends BaseActivity {
         setMax.setLabel("97%");
         setMax.setDrawHighlightIndicators(false);
 
-        set3 = new LineDataSet(minValues, "3%");
-        set3.setColor(Color.parseColor("#FF7449"));
-        set3.setLineWidth(2f);
-        set3.setDrawCircleHole(false);
-        set3.setDrawCircles(false);
-        set3.setDrawValues(false);
-        set3.setLabel("3%");
-        set3.setDrawHighlightIndicators(false);
+        setMin = new LineDataSet(minValues, "3%");
+        setMin.setColor(Color.parseColor("#FF7449"));
+        setMin.setLineWidth(2f);
+        setMin.setDrawCircleHole(false);
+        setMin.setDrawCircles(false);
+        setMin.setDrawValues(false);
+        setMin.setLabel("3%");
+        setMin.setDrawHighlightIndicators(false);
 
         // create a data object with the data sets
-        LineData data = new LineData(setMax, set3);
+        LineData data = new LineData(setMax, setMin);
 
         // set data
         weightChart.setData(data);
         weightChart.getLegend().setEnabled(false);
 
         //填充方式
-        MyFillFormatter formatter = new MyFillFormatter(set3);
+        MyFillFormatter formatter = new MyFillFormatter(setMin);
         setMax.setFillFormatter(formatter);
         weightChart.setRenderer(new MyLineLegendRenderer(weightChart, weightChart.getAnimator(), weightChart.getViewPortHandler()));
         weightChart.notifyDataSetChanged();
