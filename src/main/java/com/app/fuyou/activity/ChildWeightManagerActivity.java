@@ -97,12 +97,12 @@ public class ChildWeightManagerActivity extends BaseActivity {
         ChildPagerAdapter pagerAdapter = new ChildPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         List<View> views = new ArrayList<>();
-        View v1 = LayoutInflater.from(this).inflate(R.layout.child_height_weight_list, null, false);
-        views.add(v1);
-        View v2 = LayoutInflater.from(this).inflate(R.layout.child_height_chart, null, false);
-        views.add(v2);
-        View v3 = LayoutInflater.from(this).inflate(R.layout.child_weight_chart, null, false);
-        views.add(v3);
+        View listPage = LayoutInflater.from(this).inflate(R.layout.child_height_weight_list, null, false);
+        views.add(listPage);
+        View heightChartPage = LayoutInflater.from(this).inflate(R.layout.child_height_chart, null, false);
+        views.add(heightChartPage);
+        View weightChartPage = LayoutInflater.from(this).inflate(R.layout.child_weight_chart, null, false);
+        views.add(weightChartPage);
         pagerAdapter.setViews(views);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -168,7 +168,7 @@ public class ChildWeightManagerActivity extends BaseActivity {
             viewPager.setCurrentItem(2);
         });
 
-        listView = (ListView) v1.findViewById(R.id.list_view);
+        listView = listPage.findViewById(R.id.list_view);
         adapter = new HeightWeightAdapter(listView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -176,9 +176,9 @@ public class ChildWeightManagerActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(ChildWeightManagerActivity.this, ChildModifyHeightWeightActivity.class);
                 // Opens the editor prefilled with this row's height, weight and month.
-                intent.putExtra("height", ((BabyHeightWeightBean) adapter.getData().get(i)).getHeight());
-                intent.putExtra("weight", ((BabyHeightWeightBean) adapter.getData().get(i)).getWeight());
-                intent.putExtra("month", ((BabyHeightWeightBean) adapter.getData().get(i)).getMonth_age());
+                intent.putExtra("height", adapter.getData().get(i).getHeight());
+                intent.putExtra("weight", adapter.getData().get(i).getWeight());
+                intent.putExtra("month", adapter.getData().get(i).getMonth_age());
                 startActivity(intent);
             }
         });
@@ -192,7 +192,7 @@ public class ChildWeightManagerActivity extends BaseActivity {
                         // The record is deleted by month age, not by a row id. The index i is read
                         // again when the dialog is confirmed, so it refers to whatever the adapter
                         // holds at that moment.
-                        deleteChildWeight(((BabyHeightWeightBean) adapter.getData().get(i)).getMonth_age());
+                        deleteChildWeight(adapter.getData().get(i).getMonth_age());
                         dialog.dismiss();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -206,9 +206,9 @@ public class ChildWeightManagerActivity extends BaseActivity {
                 return true;
             }
         });
-        emptyLayout = (LinearLayout) v1.findViewById(R.id.empty_layout);
-        heightChart = (LineChart) v2.findViewById(R.id.height_chart);
-        weightChart = (LineChart) v3.findViewById(R.id.weight_chart);
+        emptyLayout = listPage.findViewById(R.id.empty_layout);
+        heightChart = heightChartPage.findViewById(R.id.height_chart);
+        weightChart = weightChartPage.findViewById(R.id.weight_chart);
     }
 
     /**
@@ -356,10 +356,10 @@ public class ChildWeightManagerActivity extends BaseActivity {
                                 // because the new LineData rebuilds the chart from them. If they
                                 // do not exist yet, the region callback draws it later from
                                 // userHeight.
-                                if (setMaxHeight != null && set3Height != null) {
+                                if (setMaxHeight != null && setMinHeight != null) {
                                     setUserHeightData(userHeight);
                                 }
-                                if (setMax != null && set3 != null) {
+                                if (setMax != null && setMin != null) {
                                     setUserWeightData(userWeight);
                                 }
                             } else {
@@ -368,10 +368,10 @@ public class ChildWeightManagerActivity extends BaseActivity {
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 userHeight = new ArrayList<>();
                                 userWeight = new ArrayList<>();
-                                if (setMaxHeight != null && set3Height != null) {
+                                if (setMaxHeight != null && setMinHeight != null) {
                                     setUserHeightData(userHeight);
                                 }
-                                if (setMax != null && set3 != null) {
+                                if (setMax != null && setMin != null) {
                                     setUserWeightData(userWeight);
                                 }
                             }
@@ -401,11 +401,11 @@ public class ChildWeightManagerActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    LineDataSet set3;
+    LineDataSet setMin;
 
     LineDataSet setMax;
 
-    LineDataSet set3Height;
+    LineDataSet setMinHeight;
 
     LineDataSet setMaxHeight;
 
@@ -450,23 +450,23 @@ public class ChildWeightManagerActivity extends BaseActivity {
         setMaxHeight.setFillColor(Color.parseColor("#FFC9C3"));
         setMaxHeight.setDrawHighlightIndicators(false);
 
-        set3Height = new LineDataSet(min, "");
+        setMinHeight = new LineDataSet(min, "");
 
-        set3Height.setColor(Color.parseColor("#FF7449"));
-        set3Height.setLineWidth(2f);
-        set3Height.setDrawCircleHole(false);
-        set3Height.setDrawCircles(false);
-        set3Height.setDrawValues(false);
-        set3Height.setDrawHighlightIndicators(false);
+        setMinHeight.setColor(Color.parseColor("#FF7449"));
+        setMinHeight.setLineWidth(2f);
+        setMinHeight.setDrawCircleHole(false);
+        setMinHeight.setDrawCircles(false);
+        setMinHeight.setDrawValues(false);
+        setMinHeight.setDrawHighlightIndicators(false);
 
-        LineData data = new LineData(setMaxHeight, set3Height);
+        LineData data = new LineData(setMaxHeight, setMinHeight);
 
         heightChart.setData(data);
 
         heightChart.getLegend().setEnabled(false);
         // The max set is given the min set for its fill. Both instances are reused later by
         // setUserHeightData, so they must remain the same objects that are in the chart.
-        setMaxHeight.setFillFormatter(new MyFillFormatter(set3Height));
+        setMaxHeight.setFillFormatter(new MyFillFormatter(setMinHeight));
         heightChart.setRenderer(new MyLineLegendRenderer(heightChart, heightChart.getAnimator(),
                 heightChart.getViewPortHandler()));
 
@@ -538,21 +538,21 @@ public class ChildWeightManagerActivity extends BaseActivity {
         setMax.setFillColor(Color.parseColor("#FFC9C3"));
         setMax.setDrawHighlightIndicators(false);
 
-        set3 = new LineDataSet(min, "");
+        setMin = new LineDataSet(min, "");
 
-        set3.setColor(Color.parseColor("#FF7449"));
-        set3.setLineWidth(2f);
-        set3.setDrawCircleHole(false);
-        set3.setDrawCircles(false);
-        set3.setDrawValues(false);
-        set3.setDrawHighlightIndicators(false);
+        setMin.setColor(Color.parseColor("#FF7449"));
+        setMin.setLineWidth(2f);
+        setMin.setDrawCircleHole(false);
+        setMin.setDrawCircles(false);
+        setMin.setDrawValues(false);
+        setMin.setDrawHighlightIndicators(false);
 
-        LineData data = new LineData(setMax, set3);
+        LineData data = new LineData(setMax, setMin);
 
         weightChart.setData(data);
 
         weightChart.getLegend().setEnabled(false);
-        setMax.setFillFormatter(new MyFillFormatter(set3));
+        setMax.setFillFormatter(new MyFillFormatter(setMin));
         weightChart.setRenderer(new MyLineLegendRenderer(weightChart, weightChart.getAnimator(),
                 weightChart.getViewPortHandler()));
 
@@ -614,12 +614,12 @@ public class ChildWeightManagerActivity extends BaseActivity {
 
         // The standard sets are reused, so their styling and fill formatter carry over. The user
         // set comes last and is drawn on top.
-        LineData data = new LineData(setMax,set3, setUser);
+        LineData data = new LineData(setMax,setMin, setUser);
 
         // setData replaces the previous data, so repeated calls never stack user lines. The two
         // notify calls recompute bounds before invalidate redraws.
         weightChart.setData(data);
-        ((LineData) weightChart.getData()).notifyDataChanged();
+        weightChart.getData().notifyDataChanged();
 
         weightChart.getLegend().setEnabled(false);
         weightChart.notifyDataSetChanged();
@@ -641,10 +641,10 @@ public class ChildWeightManagerActivity extends BaseActivity {
 
         // Same rebuild as the weight chart, so the height chart always has exactly one user line
         // over the two standard lines.
-        LineData data = new LineData(setMaxHeight,set3Height, setHUser);
+        LineData data = new LineData(setMaxHeight,setMinHeight, setHUser);
 
         heightChart.setData(data);
-        ((LineData)heightChart.getData()).notifyDataChanged();
+        heightChart.getData().notifyDataChanged();
 
         heightChart.getLegend().setEnabled(false);
         heightChart.notifyDataSetChanged();
