@@ -60,17 +60,17 @@ public class ChildModifyHeightWeightActivity extends BaseActivity {
         // Month labels, where month i sits at index i-1. For example, 5 gives "5个月", 12 gives "1岁"
         // and 15 gives "1岁零3个月".
         for (int i = 1; i <= 72; i++) {
-            String ss = "";
-            int i1 = i % 12;
-            if (i1 == 0) {
-                ss = i / 12 + "岁";
+            String label = "";
+            int extraMonths = i % 12;
+            if (extraMonths == 0) {
+                label = i / 12 + "岁";
             } else {
                 if (i / 12 != 0) {
-                    ss = i / 12 + "岁零";
+                    label = i / 12 + "岁零";
                 }
-                ss += i1 + "个月";
+                label += extraMonths + "个月";
             }
-            list.add(ss);
+            list.add(label);
         }
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,11 +148,11 @@ public class ChildModifyHeightWeightActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<NewBaseBean<Object>>(this) {
                     @Override
-                    public void onNext(NewBaseBean<Object> loginInfo) {
-                        super.onNext(loginInfo);
+                    public void onNext(NewBaseBean<Object> httpResult) {
+                        super.onNext(httpResult);
                         // Only code 200 closes the screen. Any other code keeps the input so it
                         // can be sent again.
-                        if (loginInfo.code == 200) {
+                        if (httpResult.code == 200) {
                             Toast.makeText(ChildModifyHeightWeightActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
