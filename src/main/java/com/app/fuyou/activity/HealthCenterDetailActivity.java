@@ -69,16 +69,16 @@ public class HealthCenterDetailActivity extends BaseActivity {
                     public void onNext(BaseBean<HealthCenterBean> bean) {
                         super.onNext(bean);
                         if (bean.status.equals("0000") && bean.data != null) {
-                            name.setText(getS(bean.data.getName()));
-                            detail.setText("服务范围：" + getS(bean.data.getJurisdiction()));
-                            address.setText("地址：" + getS(bean.data.getAddress()));
-                            call.setText("电话：" + getS(bean.data.getContacts()));
+                            name.setText(orEmpty(bean.data.getName()));
+                            detail.setText("服务范围：" + orEmpty(bean.data.getJurisdiction()));
+                            address.setText("地址：" + orEmpty(bean.data.getAddress()));
+                            call.setText("电话：" + orEmpty(bean.data.getContacts()));
                         }
                     }
                 });
     }
 
-    private String getS(String str) {
+    private String orEmpty(String str) {
         return TextUtils.isEmpty(str) ? "" : str;
     }
 
