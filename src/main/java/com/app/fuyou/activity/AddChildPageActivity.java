@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.fuyou.Constants;
 import com.app.fuyou.HttpHelp;
 import com.app.fuyou.MainActivity;
 import com.app.fuyou.R;
@@ -165,12 +166,12 @@ public class AddChildPageActivity extends BaseActivity {
                         if (baseBean.code==200){
                             // On success, page 3 and the child id returned by the server are
                             // saved, then MainActivity is opened on page 3.
-                            PreferenceHelper.savePage(AddChildPageActivity.this,3);
+                            PreferenceHelper.savePage(AddChildPageActivity.this,Constants.PAGE_CHILD);
 
                             PreferenceHelper.saveId(AddChildPageActivity.this,baseBean.data.getChild_id());
                             Intent intent=new Intent(AddChildPageActivity.this,MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("page",3);
+                            intent.putExtra("page",Constants.PAGE_CHILD);
                             startActivity(intent);
                             finish();
                         }else {
@@ -193,7 +194,7 @@ public class AddChildPageActivity extends BaseActivity {
 
             HttpHelp.getInstance().create(RemoteApi.class)
                     .getChapterInfo("Bearer " + PreferenceHelper.getToken(AddChildPageActivity.this),
-                            3, id)
+                            Constants.PAGE_CHILD, id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseSubscriber<ChapterInfoBean>(this) {

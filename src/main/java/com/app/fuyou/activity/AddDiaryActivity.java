@@ -41,6 +41,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.fuyou.Constants;
 import com.app.fuyou.HttpHelp;
 import com.app.fuyou.R;
 import com.app.fuyou.RemoteApi;
@@ -341,15 +342,15 @@ public class AddDiaryActivity extends BaseActivity
 
         // Page 1, 2 and 3 each get their own title. Any other value leaves the title from the
         // layout.
-        if (PreferenceHelper.getPage(this) == 3)
+        if (PreferenceHelper.getPage(this) == Constants.PAGE_CHILD)
         {
             title.setText("宝宝大事记");
         }
-        else if (PreferenceHelper.getPage(this) == 2)
+        else if (PreferenceHelper.getPage(this) == Constants.PAGE_BORN)
         {
             title.setText("孕期症状");
         }
-        else if (PreferenceHelper.getPage(this) == 1)
+        else if (PreferenceHelper.getPage(this) == Constants.PAGE_PLAN_BORN)
         {
             title.setText("备孕标签");
         }
@@ -437,7 +438,7 @@ public class AddDiaryActivity extends BaseActivity
          * remindOrSpendingId	仅宝宝事记传此参数
          * photos	照片地址字符串，以 | 分隔
          */
-        if (PreferenceHelper.getPage(this) == 3)
+        if (PreferenceHelper.getPage(this) == Constants.PAGE_CHILD)
         {
             //宝宝大事记
             remindOrSpendingId = PreferenceHelper.getId(this);

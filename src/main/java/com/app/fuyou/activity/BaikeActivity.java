@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.fuyou.Constants;
 import com.app.fuyou.HttpHelp;
 import com.app.fuyou.R;
 import com.app.fuyou.RemoteApi;
@@ -73,9 +74,9 @@ public class BaikeActivity extends BaseActivity implements CanRefreshLayout.OnRe
         hideTitleBar();
         // The stored page value picks the section title: 1 and 2 have their own titles, and any
         // other value falls to the third.
-        if (PreferenceHelper.getPage(this) == 1) {
+        if (PreferenceHelper.getPage(this) == Constants.PAGE_PLAN_BORN) {
             title.setText("备孕百科");
-        } else if (PreferenceHelper.getPage(this) == 2) {
+        } else if (PreferenceHelper.getPage(this) == Constants.PAGE_BORN) {
             title.setText("孕产百科");
         } else {
             title.setText("育儿百科");

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.fuyou.Constants;
 import com.app.fuyou.HttpHelp;
 import com.app.fuyou.R;
 import com.app.fuyou.RemoteApi;
@@ -65,9 +66,9 @@ public class DiaryActivity extends BaseActivity implements CanRefreshLayout.OnRe
     public void initView() {
         ButterKnife.bind(this);
         hideTitleBar();
-        if (PreferenceHelper.getPage(this) == 3) {
+        if (PreferenceHelper.getPage(this) == Constants.PAGE_CHILD) {
             title.setText("宝宝大事记");
-        } else if (PreferenceHelper.getPage(this) == 2) {
+        } else if (PreferenceHelper.getPage(this) == Constants.PAGE_BORN) {
             title.setText("孕期日记");
         } else {
             title.setText("备孕日记");
@@ -120,7 +121,7 @@ public class DiaryActivity extends BaseActivity implements CanRefreshLayout.OnRe
     @Override
     public void getData() {
         Integer childId = null;
-        if (PreferenceHelper.getPage(this) == 3) {
+        if (PreferenceHelper.getPage(this) == Constants.PAGE_CHILD) {
             childId = PreferenceHelper.getId(this);
         }
         HttpHelp.getInstance().create(RemoteApi.class)
