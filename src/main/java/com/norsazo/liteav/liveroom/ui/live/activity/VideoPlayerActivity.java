@@ -102,10 +102,9 @@ public class VideoPlayerActivity extends BaseActivity implements CanRefreshLayou
                             title.setText(TextUtils.isEmpty(videoDetails.getTitle()) ? "" : videoDetails.getTitle());
                             time.setText("上传时间:" + (TextUtils.isEmpty(videoDetails.getCreated_at()) ? "" : videoDetails.getCreated_at()));
                             lookCount.setText(TextUtils.isEmpty(String.valueOf(videoDetails.getView())) ? "" : String.valueOf(videoDetails.getView()));
-                            // The 0 is passed to the player as its screen mode. A missing title
-                            // becomes an empty string here too.
+                            // A missing title becomes an empty string here too.
                             jcVideoPlayerStandard.setUp(videoDetails.getUrl_play(),
-                                    0, !TextUtils.isEmpty(videoDetails.getTitle()) ? videoDetails.getTitle() : "");
+                                    JCVideoPlayer.SCREEN_LAYOUT_NORMAL, !TextUtils.isEmpty(videoDetails.getTitle()) ? videoDetails.getTitle() : "");
                         }
                     }
                 });
@@ -260,7 +259,7 @@ public class VideoPlayerActivity extends BaseActivity implements CanRefreshLayou
     protected void onResume() {
         super.onResume();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. It is reapplied on every resume.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

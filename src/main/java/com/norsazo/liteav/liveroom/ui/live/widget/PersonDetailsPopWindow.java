@@ -110,7 +110,7 @@ public class PersonDetailsPopWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24 the height becomes the space below the anchor's visible bottom, e.g. a
         // 1920-pixel screen with the bottom at 600 leaves 1320. That height stays for later shows.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
