@@ -338,7 +338,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
-                intent.putExtra("videoId", ((VideoListModel.DatasBean) rcVideoAdapter.getData().get(position)).getId());
+                intent.putExtra("videoId", rcVideoAdapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });
@@ -357,7 +357,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
             rcLiveAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
                 @Override
                 public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-                    LiveDataModel.DatasBean datasBean = (LiveDataModel.DatasBean) rcLiveAdapter.getData().get(position);
+                    LiveDataModel.DatasBean datasBean = rcLiveAdapter.getData().get(position);
                     // The current user's own room takes the anchor path: its status decides
                     // between starting the room and logging in as anchor. Every other room takes
                     // the audience path further down.
