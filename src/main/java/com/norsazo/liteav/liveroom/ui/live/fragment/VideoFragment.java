@@ -103,7 +103,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
     /**
      * Replaced with a new empty list each time getLiveAdapter runs.
      */
-    public List<LiveDataModel.DatasBean> list1;
+    public List<LiveDataModel.DatasBean> lives;
     /**
      * Filled in asynchronously by getBaseInfo.
      */
@@ -113,9 +113,9 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
      * The value is stored under BUNDLE_KEY and read in initView. initView calls getArguments()
      * without a null check, so the fragment should be created through this method.
      */
-    public static VideoFragment newInstance(int ints) {
+    public static VideoFragment newInstance(int type) {
         Bundle args = new Bundle();
-        args.putInt(BUNDLE_KEY, ints);
+        args.putInt(BUNDLE_KEY, type);
         VideoFragment fragment = new VideoFragment();
         fragment.setArguments(args);
         return fragment;
@@ -189,12 +189,12 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<VideoListModel>(getActivity()) {
                     @Override
-                    public void onNext(VideoListModel baseModel) {
-                        super.onNext(baseModel);
+                    public void onNext(VideoListModel videoListModel) {
+                        super.onNext(videoListModel);
                         refresh.loadMoreComplete();
                         refresh.refreshComplete();
-                        if (baseModel != null) {
-                            List<VideoListModel.DatasBean> list = baseModel.getDatas();
+                        if (videoListModel != null) {
+                            List<VideoListModel.DatasBean> list = videoListModel.getDatas();
                             if (page == 1) {
                                 // On page 1 the list is used without a null check, so getDatas()
                                 // must return a list here. An empty first page clears any rows
@@ -265,12 +265,12 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseSubscriber<LiveDataModel>(getActivity()) {
                                     @Override
-                                    public void onNext(LiveDataModel baseModel) {
-                                        super.onNext(baseModel);
+                                    public void onNext(LiveDataModel liveDataModel) {
+                                        super.onNext(liveDataModel);
                                         refresh.loadMoreComplete();
                                         refresh.refreshComplete();
-                                        if (baseModel != null) {
-                                            List<LiveDataModel.DatasBean> list = baseModel.getDatas();
+                                        if (liveDataModel != null) {
+                                            List<LiveDataModel.DatasBean> list = liveDataModel.getDatas();
                                             if (page == 1) {
                                                 // The same rules as the video list apply: on page 1
                                                 // getDatas() must not be null, and an empty first
@@ -346,12 +346,12 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
     }
 
     /**
-     * Each call replaces list1 with a new empty list and resets the adapter to it, so calling this
+     * Each call replaces lives with a new empty list and resets the adapter to it, so calling this
      * again clears the shown rooms. The click listener is attached only when the adapter is first
      * created.
      */
     public RcLiveAdapter getLiveAdapter() {
-        list1 = new ArrayList<>();
+        lives = new ArrayList<>();
         if (rcLiveAdapter == null) {
             rcLiveAdapter = new RcLiveAdapter(mRecyclerView, R.layout.item_live);
             rcLiveAdapter.setOnRVItemClickListener(new OnRVItemClickListener() {
@@ -420,12 +420,12 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                         showLivePwdDialog(datasBean);
                     } else {
                         //直接跳转到直播页
-                        liveList(datasBean, "");
+                        watchLive(datasBean, "");
                     }
                 }
             });
         }
-        rcLiveAdapter.setData(list1);
+        rcLiveAdapter.setData(lives);
         return rcLiveAdapter;
     }
 
@@ -462,7 +462,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
             if (CheckUtils.isLivePwd(pwdString)) {
                 mLivePwdDialog.dismiss();
                 //直接跳转
-                liveList(datasBean, pwdString);
+                watchLive(datasBean, pwdString);
             } else {
                 ToastUtils.showShort("请输入正确的密码");
             }
@@ -480,25 +480,25 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
         window.setAttributes(lp);
     }
 
-    public void toLive(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel liveDetailsInfoModelBaseModel) {
+    public void toLive(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel liveDetailsInfoModel) {
         //跳转到直播
-        enterRoom(datasBean, liveDetailsInfoModelBaseModel);
+        enterRoom(datasBean, liveDetailsInfoModel);
     }
 
     /**
      * group_id is parsed with Integer.valueOf, so a non-numeric or empty value throws
      * NumberFormatException before the activity starts. pusher_id is passed as a String.
      */
-    private void enterRoom(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel liveDetailsInfoModelBaseModel) {
+    private void enterRoom(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel liveDetailsInfoModel) {
         Intent intent = new Intent(getActivity(), TCAudienceActivity.class);
         intent.putExtra("room_title", datasBean.getTitle());
-        intent.putExtra("group_id", Integer.valueOf(liveDetailsInfoModelBaseModel.getGroup_id()));
+        intent.putExtra("group_id", Integer.valueOf(liveDetailsInfoModel.getGroup_id()));
         intent.putExtra("use_cdn_play", false);
         intent.putExtra("pusher_id", String.valueOf(datasBean.getUser_id()));
         intent.putExtra("pusher_name", datasBean.getCast_name());
         intent.putExtra("cover_pic", datasBean.getCover());
         intent.putExtra("pusher_avatar", datasBean.getCast_avatar());//主播头像
-        intent.putExtra("liveId", liveDetailsInfoModelBaseModel.getLive_id());
+        intent.putExtra("liveId", liveDetailsInfoModel.getLive_id());
         startActivity(intent);
     }
 
@@ -541,10 +541,10 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<LiveDetailsBaseModel>(getActivity()) {
                     @Override
-                    public void onNext(LiveDetailsBaseModel liveDetailsInfoModelBaseModel) {
-                        super.onNext(liveDetailsInfoModelBaseModel);
+                    public void onNext(LiveDetailsBaseModel liveDetailsBaseModel) {
+                        super.onNext(liveDetailsBaseModel);
                         // A response whose data is null would throw here.
-                        is_can_live = liveDetailsInfoModelBaseModel.getData().isIs_can_live();
+                        is_can_live = liveDetailsBaseModel.getData().isIs_can_live();
                     }
 
                     @Override
@@ -610,10 +610,10 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                 }));
     }
 
-    public void createRoom(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel getData) {
+    public void createRoom(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel liveDetailsInfoModel) {
         Intent intent = new Intent(getActivity(), TCCameraAnchorActivity.class);
         // The same integer parsing of group_id applies here, so it must be numeric.
-        intent.putExtra("roomId", Integer.valueOf(getData.getGroup_id()));
+        intent.putExtra("roomId", Integer.valueOf(liveDetailsInfoModel.getGroup_id()));
         intent.putExtra("liveId", datasBean.getId());
         intent.putExtra("url", datasBean.getCast_avatar());
         intent.putExtra("Curl", datasBean.getCover());
@@ -628,7 +628,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
      * "finished" status is shown as ended; this check is case-sensitive, unlike the list-status
      * checks.
      */
-    public synchronized void liveList(LiveDataModel.DatasBean datasBean, String pwd) {
+    public synchronized void watchLive(LiveDataModel.DatasBean datasBean, String pwd) {
         subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .liveInfo("Bearer " + PreferenceHelper.getToken(getActivity()),
                         pwd, datasBean.getId())
