@@ -144,7 +144,6 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
                 selectPwd = !selectPwd;
                 switchPwd.setImageResource(selectPwd ? R.mipmap.switch_open : R.mipmap.switch_close);
                 livePwd.setVisibility(selectPwd ? View.VISIBLE : View.GONE);
-                livePwd.setVisibility(selectPwd ? View.VISIBLE : View.GONE);
                 line1.setVisibility(!selectPwd ? View.VISIBLE : View.GONE);
                 // Clearing the text means createLive sends an empty password and skips the
                 // password check.
@@ -222,9 +221,8 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
      * set). Password edits re-run this but do not affect the result.
      */
     public void showCreateBtn() {
-        String straName = liveName.getText().toString().trim();
-        livePwd.getText().toString().trim();
-        if (!TextUtils.isEmpty(straName) && !TextUtils.isEmpty(url)) {
+        String strName = liveName.getText().toString().trim();
+        if (!TextUtils.isEmpty(strName) && !TextUtils.isEmpty(url)) {
             create.setBackgroundResource(R.drawable.comm_full_f5b1a2_db5278_8);
             create.setEnabled(true);
         } else {
@@ -237,9 +235,8 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
      * day is chosen), then the cover, and returns false; returns true when none is missing.
      */
     public boolean checkCreateLiveConditions() {
-        String straName = liveName.getText().toString().trim();
-        livePwd.getText().toString().trim();
-        if (TextUtils.isEmpty(straName)) {
+        String strName = liveName.getText().toString().trim();
+        if (TextUtils.isEmpty(strName)) {
             ToastUtils.showShort("请输入直播名称");
             return false;
         }
@@ -273,13 +270,13 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
         liveName.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-                                          int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count,
+                                          int after) {
 
             }
 
@@ -291,13 +288,13 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
         livePwd.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-                                          int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count,
+                                          int after) {
 
             }
 
