@@ -5,5 +5,5 @@ package com.norsazo.liteav.liveroom.ui.live;
  */
 public interface PopDismissListener {
 
-    void next(String json);
+    void next(String value);
 }

@@ -312,11 +312,11 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
         if (calendarPopWindow == null) {
             calendarPopWindow = new CalendarPopWindow(this, new PopDismissListener() {
                 @Override
-                public void next(String json) {
-                    LogUtils.d("===json==" + json);
+                public void next(String date) {
+                    LogUtils.d("===json==" + date);
                     // selectDay is used as-is as the date prefix of expect_start and expect_end.
-                    selectDay = json;
-                    liveTime.setText(json);
+                    selectDay = date;
+                    liveTime.setText(date);
                     showCreateBtn();
                 }
             });
@@ -331,17 +331,17 @@ public class CreateLiveActivity extends BaseActivity implements View.OnClickList
         // arrives.
         timePopWindow = new TimePopWindow(this, new PopDismissListener() {
             @Override
-            public void next(String json) {
-                LogUtils.d("===json==" + json);
+            public void next(String value) {
+                LogUtils.d("===json==" + value);
                 // The value is "label-hour-minute" and must split into at least three parts, or
                 // indexing fails. For example, "下午-3-05" is shown as "下午 3:05".
-                String[] div = json.split("-");
+                String[] div = value.split("-");
                 String time = div[0] + " " + div[1] + ":" + div[2];
                 if (selectType == 0) {
-                    startTime = json;
+                    startTime = value;
                     liveStartTime.setText(time);
                 } else {
-                    endTime = json;
+                    endTime = value;
                     liveEndTime.setText(time);
                 }
                 showCreateBtn();
