@@ -247,16 +247,15 @@ public class CalendarPopWindow extends PopupWindow {
         LogUtils.d("zmf=====当月的一号是周几" + week + "==" + (week - 1));
 
         //上个月
-        int lastYaer = year;
+        int lastYear = year;
         // January's previous month is December of the year before.
         int lastMonth = month - 1;
         if (month - 1 == 0) {
-            lastYaer = year - 1;
+            lastYear = year - 1;
             lastMonth = 12;
         }
-        // This local shadows the field of the same name, which receives the padding count below.
-        int lastMonthCount = DateParseUtils.getDayOfMonth(lastYaer, lastMonth);
-        LogUtils.d("zmf=====上月天数" + lastYaer + "==" + lastMonth + "==" + lastMonthCount);
+        int lastMonthDayCount = DateParseUtils.getDayOfMonth(lastYear, lastMonth);
+        LogUtils.d("zmf=====上月天数" + lastYear + "==" + lastMonth + "==" + lastMonthDayCount);
 
         this.lastMonthCount = week - 1;
 
@@ -265,7 +264,7 @@ public class CalendarPopWindow extends PopupWindow {
             CalendarModel calendarModel = new CalendarModel();
             calendarModel.setCurrentMonth(false);
             calendarModel.setLastDay(true);
-            calendarModel.setDay(lastMonthCount - (i - 1));
+            calendarModel.setDay(lastMonthDayCount - (i - 1));
             models.add(calendarModel);
         }
 
