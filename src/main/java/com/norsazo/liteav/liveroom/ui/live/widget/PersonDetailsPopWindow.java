@@ -93,10 +93,10 @@ public class PersonDetailsPopWindow extends PopupWindow {
             // Touch y is compared with baseLayout.getTop(), so only a release above that layout
             // closes the popup. Returning true consumes every touch that reaches the root view.
             public boolean onTouch(View v, MotionEvent event) {
-                int height = baseLayout.getTop();
+                int top = baseLayout.getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         PersonDetailsPopWindow.this.dismiss();
                     }
                 }
@@ -113,8 +113,7 @@ public class PersonDetailsPopWindow extends PopupWindow {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         super.showAsDropDown(anchor);
     }
