@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 public class TCCameraAnchorActivity extends BaseActivity implements View.OnClickListener {
 
     private int roomId, liveId;
-    private String url, Curl, userName;
+    private String avatarUrl, coverUrl, userName;
     private TextView tvMembers;
     private TRTCLiveRoom mLiveRoom;
     private long startTime;
@@ -57,8 +57,8 @@ public class TCCameraAnchorActivity extends BaseActivity implements View.OnClick
         hideTitleBar();
         roomId = getIntent().getIntExtra("roomId", 0);
         liveId = getIntent().getIntExtra("liveId", -1);
-        url = getIntent().getStringExtra("url");
-        Curl = getIntent().getStringExtra("Curl");
+        avatarUrl = getIntent().getStringExtra("url");
+        coverUrl = getIntent().getStringExtra("Curl");
         userName = getIntent().getStringExtra("userName");
 
         ImageView ivCover = findViewById(R.id.ivCover);
@@ -66,8 +66,8 @@ public class TCCameraAnchorActivity extends BaseActivity implements View.OnClick
         TextView tvAnchorName = findViewById(R.id.tvAnchorName);
         tvMembers = findViewById(R.id.tvMembers);
         tvAnchorName.setText(userName);
-        Glide.with(this).load(Curl).placeholder(R.mipmap.live_default).into(ivCover);
-        Glide.with(this).load(url).placeholder(R.mipmap.image_icon).into(ivAnchorAvatar);
+        Glide.with(this).load(coverUrl).placeholder(R.mipmap.live_default).into(ivCover);
+        Glide.with(this).load(avatarUrl).placeholder(R.mipmap.image_icon).into(ivAnchorAvatar);
         tvMembers.setOnClickListener(this);
         findViewById(R.id.tvPause).setOnClickListener(this);
         findViewById(R.id.tvStop).setOnClickListener(this);
@@ -76,7 +76,7 @@ public class TCCameraAnchorActivity extends BaseActivity implements View.OnClick
         mLiveRoom = TRTCLiveRoomImpl.sharedInstance(this);
         TRTCLiveRoomDef.TRTCCreateRoomParam param = new TRTCLiveRoomDef.TRTCCreateRoomParam();
         param.roomName = userName;
-        param.coverUrl = Curl;
+        param.coverUrl = coverUrl;
         mLiveRoom.createRoom(roomId, param, new TRTCLiveRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {
