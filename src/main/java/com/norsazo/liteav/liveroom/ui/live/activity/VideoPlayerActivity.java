@@ -87,8 +87,7 @@ public class VideoPlayerActivity extends BaseActivity implements CanRefreshLayou
         ButterKnife.bind(this);
         // An absent extra gives -1, and that value is sent unchanged to the detail and comment
         // requests.
-        int videoId = getIntent().getIntExtra("videoId", -1);
-        this.videoId = videoId;
+        videoId = getIntent().getIntExtra("videoId", -1);
         // The stored token goes out as a Bearer header. The same header is built for the comment
         // requests.
         HttpHelp.getInstance().create(RemoteApi.class).getVideoListDetails("Bearer " + PreferenceHelper.getToken(this), videoId)
