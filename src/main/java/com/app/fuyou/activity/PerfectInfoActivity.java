@@ -458,10 +458,10 @@ public class PerfectInfoActivity extends BaseActivity {
                         if (healthCenterBeanBaseBean.status.equals("0000")) {
                             if (healthCenterBeanBaseBean.data != null) {
                                 HealthCenterBean bean = healthCenterBeanBaseBean.data;
-                                name.setText(getS(bean.getName()));
-                                detail.setText(getS(bean.getJurisdiction()));
-                                address.setText("地址：" + getS(bean.getAddress()));
-                                call.setText("电话：" + getS(bean.getContacts()));
+                                name.setText(orEmpty(bean.getName()));
+                                detail.setText(orEmpty(bean.getJurisdiction()));
+                                address.setText("地址：" + orEmpty(bean.getAddress()));
+                                call.setText("电话：" + orEmpty(bean.getContacts()));
                             }
                         }
                     }
@@ -471,7 +471,7 @@ public class PerfectInfoActivity extends BaseActivity {
     /**
      * Null and empty both become "". For example, a null address shows only the "地址：" label.
      */
-    public String getS(String str) {
+    public String orEmpty(String str) {
         if (TextUtils.isEmpty(str)) {
             return "";
         } else {
