@@ -38,7 +38,7 @@ public class CreateLiveActivity_ViewBinding implements Unbinder {
     target.liveStartTime = Utils.findRequiredViewAsType(source, R.id.liveStartTime, "field 'liveStartTime'", TextView.class);
     target.liveEndTime = Utils.findRequiredViewAsType(source, R.id.liveEndTime, "field 'liveEndTime'", TextView.class);
     target.create = Utils.findRequiredViewAsType(source, R.id.create, "field 'create'", TextView.class);
-    target.line1 = Utils.findRequiredView(source, butterknife.R.id.line1, "field 'line1'");
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
   }
 

@@ -52,7 +52,7 @@ public class VideoPlayerActivity extends BaseActivity implements CanRefreshLayou
     EditText comment;
     @BindView(R.id.title_video)
     TextView title;
-    @BindView(butterknife.R.id.time)
+    @BindView(R.id.time)
     TextView time;
     @BindView(R.id.lookCount)
     TextView lookCount;

@@ -30,8 +30,7 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'recyclerview'", RecyclerView.class);
     target.comment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'comment'", EditText.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title_video, "field 'title'", TextView.class);
-    // This id comes from butterknife.R, not the app's R, matching the @BindView on the field.
-    target.time = Utils.findRequiredViewAsType(source, butterknife.R.id.time, "field 'time'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.lookCount = Utils.findRequiredViewAsType(source, R.id.lookCount, "field 'lookCount'", TextView.class);
     target.tvCommitNumber = Utils.findRequiredViewAsType(source, R.id.tvCommitNumber, "field 'tvCommitNumber'", TextView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh_1, "field 'refresh'", CanRefreshLayout.class);

@@ -23,6 +23,6 @@ public class CommentAdapter extends RecyclerViewAdapter<CommentModel.DatasBean> 
         viewHolderHelper.setText(R.id.name, item.getUser_simple_name());
         viewHolderHelper.setText(R.id.content, item.getBody());
         // created_at is shown exactly as the server sends it, with no formatting.
-        viewHolderHelper.setText(butterknife.R.id.time, item.getCreated_at());
+        viewHolderHelper.setText(R.id.time, item.getCreated_at());
     }
 }
