@@ -98,26 +98,26 @@ public class BaikeActivity extends BaseActivity implements CanRefreshLayout.OnRe
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                // Position i is read straight from the adapter's data list.
+                // The position is read straight from the adapter's data list.
                 Intent intent = new Intent(BaikeActivity.this, WebActivity.class);
-                intent.putExtra("title", adapter.getData().get(i).getTitle());
-                intent.putExtra("url", adapter.getData().get(i).getPreview_url());
+                intent.putExtra("title", adapter.getData().get(position).getTitle());
+                intent.putExtra("url", adapter.getData().get(position).getPreview_url());
                 // Passes the item's favourite flag and id along with its title and preview url.
-                intent.putExtra("chapter_collect", adapter.getData().get(i).isIs_favorite());
-                intent.putExtra("wike_id", adapter.getData().get(i).getId());
+                intent.putExtra("chapter_collect", adapter.getData().get(position).isIs_favorite());
+                intent.putExtra("wike_id", adapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -173,26 +173,26 @@ public class ChildWeightManagerActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(ChildWeightManagerActivity.this, ChildModifyHeightWeightActivity.class);
                 // Opens the editor prefilled with this row's height, weight and month.
-                intent.putExtra("height", adapter.getData().get(i).getHeight());
-                intent.putExtra("weight", adapter.getData().get(i).getWeight());
-                intent.putExtra("month", adapter.getData().get(i).getMonth_age());
+                intent.putExtra("height", adapter.getData().get(position).getHeight());
+                intent.putExtra("weight", adapter.getData().get(position).getWeight());
+                intent.putExtra("month", adapter.getData().get(position).getMonth_age());
                 startActivity(intent);
             }
         });
 
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 new AlertDialog.Builder(ChildWeightManagerActivity.this).setMessage("确定要删除吗?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The record is deleted by month age, not by a row id. The index i is read
+                        // The record is deleted by month age, not by a row id. The position is read
                         // again when the dialog is confirmed, so it refers to whatever the adapter
                         // holds at that moment.
-                        deleteChildWeight(adapter.getData().get(i).getMonth_age());
+                        deleteChildWeight(adapter.getData().get(position).getMonth_age());
                         dialog.dismiss();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -49,14 +49,14 @@ public class CountyActivity extends BaseActivity {
         streetList.setAdapter(streetAdapter);
         countyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                getStreet(countyAdapter.getData().get(i).getId());
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                getStreet(countyAdapter.getData().get(position).getId());
             }
         });
         streetList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                saveStreet(streetAdapter.getData().get(i).getId());
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                saveStreet(streetAdapter.getData().get(position).getId());
             }
         });
     }

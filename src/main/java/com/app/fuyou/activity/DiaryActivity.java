@@ -80,8 +80,8 @@ public class DiaryActivity extends BaseActivity implements CanRefreshLayout.OnRe
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                final DiaryBean diary = adapter.getData().get(i);
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+                final DiaryBean diary = adapter.getData().get(position);
                 new AlertDialog.Builder(DiaryActivity.this).setMessage("确定要删除这条日记吗?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
