@@ -96,14 +96,14 @@ public class BornModifyWeightActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseBean<Object>>(this) {
                     @Override
-                    public void onNext(BaseBean<Object> reponseBean) {
-                        super.onNext(reponseBean);
+                    public void onNext(BaseBean<Object> responseBean) {
+                        super.onNext(responseBean);
                         // Only status "0000" counts as success. Any other status shows the server
                         // message and keeps the screen open.
-                        if (reponseBean.status.equals("0000")) {
+                        if (responseBean.status.equals("0000")) {
                             finish();
                         } else {
-                            Toast.makeText(BornModifyWeightActivity.this, reponseBean.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BornModifyWeightActivity.this, responseBean.msg, Toast.LENGTH_SHORT).show();
                         }
 
                     }
