@@ -171,7 +171,7 @@ public class AddDiaryActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                showTempDialog();
+                showRemarksDialog();
 
             }
         });
@@ -227,7 +227,7 @@ public class AddDiaryActivity extends BaseActivity
      * Bottom sheet that lists remark tags from the server on a paged 3 x 3 grid, with a row of
      * page dots.
      */
-    private void showTempDialog()
+    private void showRemarksDialog()
     {
         View layout = LayoutInflater.from(this).inflate(R.layout.select_remarks_dialog_born, null);
         Dialog dialog = new AlertDialog.Builder(this)
@@ -902,9 +902,9 @@ public class AddDiaryActivity extends BaseActivity
      */
     private void choosePhoto()
     {
-        Intent i = new Intent(Intent.ACTION_PICK, null);
-        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(i, 1);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intent, 1);
     }
 
     private void takePhoto()
@@ -915,7 +915,7 @@ public class AddDiaryActivity extends BaseActivity
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             return;
         }
-        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // Every capture writes to the same photoTest/photo.jpeg, replacing the previous one.
         File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "photoTest" + File.separator);
@@ -929,9 +929,9 @@ public class AddDiaryActivity extends BaseActivity
         // The camera gets a content URI from FileProvider7 rather than a file URI, while the
         // absolute path is kept to load and upload the result.
         imageUri = FileProvider7.getUriForFile(this, file);
-        i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // Request code 2 marks a camera result in onActivityResult.
-        startActivityForResult(i, 2);
+        startActivityForResult(intent, 2);
     }
 
     @Override
