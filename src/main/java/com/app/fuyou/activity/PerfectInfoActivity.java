@@ -325,13 +325,13 @@ public class PerfectInfoActivity extends BaseActivity {
         }
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定图片存放位置：外部存储下的 photoTest/photo.jpeg
-        File f = new File(Environment.getExternalStorageDirectory() + File.separator + "photoTest" + File.separator);
-        if (!f.exists()) {
-            f.mkdirs();
+        File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "photoTest" + File.separator);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File mTmpFile = new File(f, "photo.jpeg");
-        mTempPhotoPath = mTmpFile.getAbsolutePath();
-        imageUri = FileProvider7.getUriForFile(this, mTmpFile);
+        File file = new File(dir, "photo.jpeg");
+        mTempPhotoPath = file.getAbsolutePath();
+        imageUri = FileProvider7.getUriForFile(this, file);
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(openCameraIntent, 1);
 
