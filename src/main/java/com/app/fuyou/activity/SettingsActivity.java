@@ -598,8 +598,7 @@ public class SettingsActivity extends BaseActivity {
             public void inProgress(long progress, long total) {
                 // Multiplying before dividing keeps integer precision, and long avoids overflow.
                 // For example, 3,000,000 of 12,000,000 bytes gives 25.
-                int per = (int) (progress * 100 / total);
-                dialog.setProgress(per);
+                dialog.setProgress((int) (progress * 100 / total));
             }
 
             @Override
