@@ -672,7 +672,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
      * the user_sig from the live details, then navigate. Navigation happens only when the login
      * callback reports code 0; any other code ends here without a message.
      */
-    public void login(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel liveDetailsInfoModelBaseModelData, boolean is_anchor) {
+    public void login(LiveDataModel.DatasBean datasBean, LiveDetailsInfoModel liveDetailsInfoModel, boolean is_anchor) {
         subscriptions.add(HttpHelp.getInstance().create(RemoteApi.class)
                 .getUserInfo("Bearer " + PreferenceHelper.getToken(getActivity()))
                 .subscribeOn(Schedulers.io())
@@ -686,7 +686,7 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                         // The login id comes from preferences, not from userInfoBean. The profile
                         // only supplies the avatar and nickname.
                         int userId = PreferenceHelper.getUserId(getActivity());
-                        TRTCLiveRoomImpl.sharedInstance(getActivity()).login(GenerateTestUserSig.SDKAPPID, String.valueOf(userId), liveDetailsInfoModelBaseModelData.getUser_sig(),
+                        TRTCLiveRoomImpl.sharedInstance(getActivity()).login(GenerateTestUserSig.SDKAPPID, String.valueOf(userId), liveDetailsInfoModel.getUser_sig(),
                                 config, new TRTCLiveRoomCallback.ActionCallback() {
                                     @Override
                                     public void onCallback(int code, String msg) {
@@ -700,9 +700,9 @@ public class VideoFragment extends BaseFragment implements CanRefreshLayout.OnLo
                                             // wait for it.
                                             V2TIMManager.getInstance().setSelfInfo(userInfo, null);
                                             if (is_anchor) {
-                                                createRoom(datasBean, liveDetailsInfoModelBaseModelData);
+                                                createRoom(datasBean, liveDetailsInfoModel);
                                             } else {
-                                                toLive(datasBean, liveDetailsInfoModelBaseModelData);
+                                                toLive(datasBean, liveDetailsInfoModel);
                                             }
                                         }
                                     }
