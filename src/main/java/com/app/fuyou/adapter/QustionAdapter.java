@@ -78,7 +78,7 @@ public class QustionAdapter extends BaseListAdapter<QuestionBean> {
                 @Override
                 public void onClick(View v) {
                     // View.setForeground on a LinearLayout needs API 23.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         voiceLayout.setForeground(new ColorDrawable(Color.parseColor("#88FAF9F8")));
                     }
 

@@ -296,7 +296,7 @@ public class AutographBookFrament extends BaseFragment {
             try {
                 // Lets content draw under the status bar. Any exception here, for example
                 // getActivity() returning null after a detach, is ignored.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getActivity().getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }

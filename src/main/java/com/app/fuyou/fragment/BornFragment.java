@@ -142,7 +142,7 @@ public class BornFragment extends BaseFragment implements CanRefreshLayout.OnRef
                 // On API 23 and above, the content is laid out behind the status bar. Any
                 // exception, such as a detached activity, is ignored so that showing the fragment
                 // is never interrupted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getActivity().getWindow().getDecorView()
                             .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

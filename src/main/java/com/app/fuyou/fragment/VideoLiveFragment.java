@@ -248,7 +248,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
             // and the status bar is left as it was.
             try {
                 // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             } catch (Exception e) {
@@ -265,7 +265,7 @@ public class VideoLiveFragment extends BaseFragment implements View.OnClickListe
         try {
             // isFullScreenSet is never reset here, so every later resume skips this.
             if(!isFullScreenSet){//保证全屏只设置一次
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     //设置页面全屏并使用浅色状态栏
                     getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
