@@ -461,9 +461,9 @@ public class ChildFragment extends
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaikeListBean>(mContext) {
                     @Override
-                    public void onNext(BaikeListBean beans) {
-                        super.onNext(beans);
-                        List<BaikeListBean.Data> data = beans.getData();
+                    public void onNext(BaikeListBean baikeListBean) {
+                        super.onNext(baikeListBean);
+                        List<BaikeListBean.Data> data = baikeListBean.getData();
                         if (data != null && data.size() > 0) {
                             // Page 1 replaces the list and later pages append to it. An empty or
                             // null page leaves the list unchanged, but page has already been
